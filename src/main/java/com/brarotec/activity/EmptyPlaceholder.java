@@ -1,0 +1,7 @@
+package com.brarotec.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

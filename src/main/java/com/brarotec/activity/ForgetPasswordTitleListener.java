@@ -1,0 +1,23 @@
+package com.brarotec.activity;
+
+import android.view.View;
+
+import com.brarotec.framework.widgets.MainTitleView;
+
+class ForgetPasswordTitleListener implements MainTitleView.MainTitleBtnClickListener {
+	final ForgetPsswrodActivity activity;
+
+	ForgetPasswordTitleListener(ForgetPsswrodActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeftBtnClick(View v) {
+		activity.finish();
+	}
+
+	@Override
+	public void onRightBtnClick(View v) {
+		// Do nothing
+	}
+}

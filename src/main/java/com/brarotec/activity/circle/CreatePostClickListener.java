@@ -1,0 +1,19 @@
+package com.brarotec.activity.circle;
+
+import android.view.View;
+
+class CreatePostClickListener implements View.OnClickListener{
+    final CircleDetailActivity activity;
+
+    CreatePostClickListener(CircleDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing unless verifLogin() returns true.
+        if (activity.verifLogin()) {
+            activity.requestSignIn();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brarotec.activity.circle;
+
+import com.brarotec.framework.http.RequestCallBackBase;
+
+import org.apache.http.Header;
+
+class UserPostsCallback extends RequestCallBackBase {
+
+	final CircleUserActivity activity;
+	UserPostsCallback(CircleUserActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(int statusCode, Header[] arg1, byte[] responseBody) {
+		activity.showData(new String(responseBody));
+	}
+
+	@Override
+	public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
+		activity.showNetworkError();
+	}
+
+}

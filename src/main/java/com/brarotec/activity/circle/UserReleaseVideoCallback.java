@@ -1,0 +1,34 @@
+package com.brarotec.activity.circle;
+
+import com.brarotec.framework.http.RequestCallBackBase;
+
+import org.apache.http.Header;
+
+/**
+ * Loads the user's released videos.
+ */
+class UserReleaseVideoCallback extends RequestCallBackBase {
+    final UserReleaseVideo video;
+
+    UserReleaseVideoCallback(UserReleaseVideo userReleaseVideo) {
+        this.video = userReleaseVideo;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        video.showData(new String(responseBody));
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        video.showNetworkError();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        // The load-more indicator is stopped in the finish hook instead of in each outcome
+        // handler.
+        video.listView.stopLoadMore();
+    }
+}

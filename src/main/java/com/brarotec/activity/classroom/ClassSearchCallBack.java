@@ -1,0 +1,75 @@
+package com.brarotec.activity.classroom;
+
+import com.brarotec.bean.parse.HotClassParse;
+import com.brarotec.framework.http.RequestCallBackBase;
+import com.brarotec.framework.log.L;
+import com.brarotec.framework.widgets.ToastUtils;
+import com.brarotec.utils.JsonParser;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Drives the main search request: shows the loading dialog while it runs and replaces the
+ * activity's course list with each successful result.
+ */
+class ClassSearchCallBack extends RequestCallBackBase {
+    final ClassSearchActivity activity;
+
+    ClassSearchCallBack(ClassSearchActivity classsearchactivity) {
+        super();
+        activity = classsearchactivity;
+    }
+
+    @Override
+    public void onStart() {
+        // Paired with the dismiss in onFinish, so the dialog closes on success and on failure
+        // alike.
+        activity.loadingDialog.show();
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+        if (!abyte0.equals("")) {
+            String s = new String(abyte0);
+            try {
+                // Parsing into a JSONObject first makes a malformed body throw JSONException here,
+                // before the list is cleared, so the previous results stay on screen.
+                Object obj = new JSONObject(s);
+                L.s((new StringBuilder("updatPassword---")).append(obj).toString());
+                obj = (HotClassParse) JsonParser.getParseBean(s, HotClassParse.class);
+                // Clearing before addAll replaces the results instead of appending to them.
+                activity.courseList.clear();
+                activity.courseList.addAll(((HotClassParse) (obj)).getCourseList());
+                // An empty result still clears the list and shows a toast.
+                if (((HotClassParse) (obj)).getCourseList().size() == 0)
+                    ToastUtils.toastShow("\u6682\u65E0\u76F8\u5173\u8BFE\u7A0B!");
+                activity.handler.sendEmptyMessage(0);
+                activity.hidenNoNetView();
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+        ToastUtils.toastShow("\u52A0\u8F7D\u5931\u8D25!");
+    }
+
+    @Override
+    public void onRequestNetStatus(int i) {
+        super.onRequestNetStatus(i);
+        if (i == 0) {
+            ToastUtils.toastShow("\u65E0\u7F51\u7EDC\u8FDE\u63A5\u8BF7\u68C0\u67E5\u7F51\u7EDC");
+            activity.showNoNetView();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        activity.loadingDialog.dismiss();
+        activity.listView.stopLoadMore();
+    }
+}

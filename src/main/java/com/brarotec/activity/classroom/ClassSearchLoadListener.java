@@ -1,0 +1,23 @@
+package com.brarotec.activity.classroom;
+
+import com.brarotec.widgets.PullListView.XListView;
+
+/**
+ * Load-more reloads using currentPage as it stands. Pull-to-refresh does nothing.
+ */
+class ClassSearchLoadListener implements XListView.XListViewListener {
+    final ClassSearchActivity activity;
+
+    ClassSearchLoadListener(ClassSearchActivity classsearchactivity) {
+        activity = classsearchactivity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadPage(activity.currentPage);
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.brarotec.activity.classroom;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brarotec.bean.CourseListModel;
+import com.brarotec.bean.parse.UserInfoParse;
+import com.brarotec.utils.ClassNetDataUtils;
+
+/**
+ * Opens the tapped category course. It mirrors the search item click logic.
+ */
+class CourseCategoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final CoursecategoryActivity activity;
+
+    CourseCategoryItemClickListener(CoursecategoryActivity coursecategoryactivity) {
+        activity = coursecategoryactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        // Positions are shifted by the list header; the footer sits at size + 1.
+        if (i != activity.courseList.size() + 1) {
+            // With 3 courses, positions 1 to 3 map to indices 0 to 2, and position 4 is the
+            // footer.
+            activity.selectedCourse = (CourseListModel)activity.courseList.get(i - 1);
+            // isdemand 1 sends the demand request and 2 sends the live request. Other values are
+            // ignored.
+            if (activity.selectedCourse.getIsdemand() == 1) {
+                // Login is verified before the token is read.
+                if (activity.verifLogin())
+                    ClassNetDataUtils.getInstance(activity).getJudgeLoginAndDemandBuy(activity.selectedCourse.getId(), activity.selectedCourse.getCourseId(), UserInfoParse.getUserInfo().getToken());
+            } else if (activity.selectedCourse.getIsdemand() == 2 && activity.verifLogin())
+                ClassNetDataUtils.getInstance(activity).getJudgeLoginAndLiveBuyRequest(activity.selectedCourse.getId(), activity.selectedCourse.getCourseId(), UserInfoParse.getUserInfo().getToken());
+        }
+    }
+}

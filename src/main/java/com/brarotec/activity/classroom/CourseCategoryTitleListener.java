@@ -1,0 +1,25 @@
+package com.brarotec.activity.classroom;
+
+import android.view.View;
+
+import com.brarotec.framework.widgets.MainTitleView;
+
+/**
+ * Back button closes the category screen. The right button has no action.
+ */
+class CourseCategoryTitleListener implements MainTitleView.MainTitleBtnClickListener {
+    final CoursecategoryActivity activity;
+
+    CourseCategoryTitleListener(CoursecategoryActivity coursecategoryactivity) {
+        activity = coursecategoryactivity;
+    }
+
+    @Override
+    public void onLeftBtnClick(View view) {
+        activity.finish();
+    }
+
+    @Override
+    public void onRightBtnClick(View view) {
+    }
+}

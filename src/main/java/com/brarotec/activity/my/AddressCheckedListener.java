@@ -1,0 +1,52 @@
+package com.brarotec.activity.my;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import com.brarotec.bean.DeliveryAddressListModel;
+
+/**
+ * Radio button handler on an address row. It keeps one button checked across the visible rows.
+ */
+class AddressCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final MyaddressActivity.AddressAdapter adapter;
+    private final DeliveryAddressListModel model;
+
+    AddressCheckedListener(MyaddressActivity.AddressAdapter adapter, DeliveryAddressListModel model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+
+    @Override
+    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+        if (arg1) {
+            // Checking a row calls activity.deleteAddress with the model id as a string.
+            adapter.activity.deleteAddress(model.getId() + "");
+            // Uncheck the previously checked radio button if it is on screen
+            if (adapter.activity.selectedPosition != -1) {
+                // Child views cover only the visible rows, so the old position is made relative to
+                // the first one. For example, selectedPosition 7 with first visible 5 gives child
+                // 2.
+                int firstPosition = adapter.activity.addressList.getFirstVisiblePosition();
+                int position1 = adapter.activity.selectedPosition - firstPosition;
+                // A negative value means the old row has scrolled above the top. Past the end,
+                // getChildAt returns null, which is checked below.
+                if (position1 >= 0) {
+                    View view = adapter.activity.addressList.getChildAt(position1);
+                    if (view != null) {
+                        // The radio button's view id doubles as the position, so it is looked up
+                        // by selectedPosition.
+                        RadioButton rb = (RadioButton) view.findViewById(adapter.activity.selectedPosition);
+                        if (rb != null)
+                            rb.setChecked(false);
+                    }
+                }
+            }
+            // Stores this button's view id, which is then treated as the selected position.
+            adapter.activity.selectedPosition = arg0.getId();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.brarotec.activity.my;
+
+import android.os.Message;
+
+import com.brarotec.framework.http.RequestCallBackBase;
+import com.brarotec.framework.log.L;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Deletes one address and reports to AddressHandler as what 1, with the row index in arg1.
+ */
+class AddressDeleteCallback extends RequestCallBackBase {
+
+
+    private final MyaddressActivity activity;
+    private final int position;
+
+    AddressDeleteCallback(MyaddressActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onStart() {
+        activity.loadingDialog.show();
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
+        if (!arg1.equals("")) {
+            String WWW = new String(arg1);
+            JSONObject result;
+            try {
+                result = new JSONObject(WWW);
+                // Fields are stored before the message is sent, so the handler sees this reply's
+                // values.
+                activity.pendingToken = result.getString("code");
+                activity.pendingFlag = result.getBoolean("success");
+                // getString throws if "error" is absent. Code and success are already stored by
+                // then.
+                activity.pendingAddress = result.getString("error");
+                L.s("result-dellist--" + result);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+            // Sent even when parsing fails. The handler then reads whatever pendingToken and
+            // pendingFlag held before.
+            Message msg = new Message();
+            msg.arg1 = position;
+            msg.what = 1;
+            activity.handler.sendMessage(msg);
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        activity.loadingDialog.dismiss();
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.brarotec.activity.my;
+
+import com.brarotec.framework.http.RequestCallBackBase;
+import com.brarotec.framework.log.L;
+import com.brarotec.framework.widgets.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Passes the password change reply code to ChangePasswordHandler through activity.token.
+ */
+class ChangePasswordCallback extends RequestCallBackBase {
+
+    private final MychangepasswordActivity activity;
+
+    ChangePasswordCallback(MychangepasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.loadingDialog.show();
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
+        if (!arg1.equals("")) {
+            String tokenCitys = new String(arg1);
+
+            JSONObject result;
+            try {
+                result = new JSONObject(tokenCitys);
+                L.s("updatPassword---" + result);
+                // token is set before the message because the handler reads the field, not the
+                // message.
+                activity.token = result.getString("code");
+                activity.handler.sendEmptyMessage(0);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+        ToastUtils.toastShow("加载失败");
+    }
+
+    @Override
+    public void onFinish() {
+        activity.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.brarotec.activity.my;
+
+import android.content.DialogInterface;
+
+class ClearFieldClickListener implements DialogInterface.OnClickListener {
+    final MypersonalinformationActivity activity;
+    ClearFieldClickListener(MypersonalinformationActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case 0:
+                activity.sexText.setText("");
+                activity.sendProfileUpdate(4, "");
+                break;
+            case 1:
+                activity.sexText.setText("");
+                activity.sendProfileUpdate(4, "");
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.brarotec.activity.my;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brarotec.activity.circle.CircleUserActivity;
+import com.brarotec.bean.CircleMemberListModel;
+
+/**
+ * Opens the tapped member's profile in CircleUserActivity, passing id, avatar URL and nickname as
+ * extras.
+ */
+class JoinCircleMemberItemClickListener implements AdapterView.OnItemClickListener{
+
+    private final MyJoinCircleMemberActivity activity;
+
+    JoinCircleMemberItemClickListener(MyJoinCircleMemberActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // The footer row has no member behind it
+        if (position == (activity.circleMembers.size() + 1)) {
+            return;
+        }
+
+        // Row positions run one ahead of circleMembers indexes, so position 1 reads index 0.
+        activity.circleMember = (CircleMemberListModel) activity.circleMembers.get(position-1);
+        Intent i = new Intent();
+        // The uid string must parse as an int, or parseInt throws NumberFormatException.
+        i.putExtra("userId", Integer.parseInt(activity.circleMember.getUid()));
+        i.putExtra("userImageUrl", activity.circleMember.getImgpath());
+        i.putExtra("userName", activity.circleMember.getNickname());
+        i.setClass(activity, CircleUserActivity.class);
+        activity.startActivity(i);
+
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.brarotec.activity.my;
+
+/**
+ * Rebuilds the adapter when the activity fires its click callback.
+ */
+class MoreReleaseVideoClickCallback implements com.brarotec.framework.BaseActivity.ClickCallback {
+	final MoreReleaseVideo activity;
+
+	MoreReleaseVideoClickCallback(MoreReleaseVideo morereleasevideo) {
+		activity = morereleasevideo;
+	}
+
+	@Override
+	public void onClick() {
+		activity.initAdapter();
+	}
+}

@@ -1,0 +1,30 @@
+package com.brarotec.activity.my;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.brarotec.framework.widgets.ToastUtils;
+
+class MoreReleaseVideoHandler extends Handler {
+    final MoreReleaseVideo activity;
+
+    MoreReleaseVideoHandler(MoreReleaseVideo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        if (activity.pendingData.equals("1000") && activity.loading) {
+            activity.deleteDialog.dismiss();
+            activity.pageNum = 1;
+            activity.loadVideos();
+        } else {
+            ToastUtils.toastShow("");
+            activity.deleteDialog.dismiss();
+        }
+
+
+    }
+}

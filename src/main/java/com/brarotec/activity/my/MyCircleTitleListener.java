@@ -1,0 +1,23 @@
+package com.brarotec.activity.my;
+
+import android.view.View;
+
+/**
+ * The title bar's left button closes the screen. The right button does nothing.
+ */
+class MyCircleTitleListener implements com.brarotec.framework.widgets.MainTitleView.MainTitleBtnClickListener {
+	final MyCircleActivity activity;
+
+	MyCircleTitleListener(MyCircleActivity mycircleactivity) {
+		activity = mycircleactivity;
+	}
+
+	@Override
+	public void onLeftBtnClick(View view) {
+		activity.finish();
+	}
+
+	@Override
+	public void onRightBtnClick(View view) {
+	}
+}

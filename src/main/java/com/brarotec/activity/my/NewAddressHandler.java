@@ -1,0 +1,37 @@
+package com.brarotec.activity.my;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.brarotec.framework.widgets.ToastUtils;
+
+class NewAddressHandler extends Handler {
+    final MynewaddressActivity activity;
+
+    NewAddressHandler(MynewaddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        if (activity.name.equals("1000") && activity.unusedFlag) {
+            if (activity.flag.equals("edit_flag")) {
+                ToastUtils.toastShow("");
+                activity.setResult(1, activity.resultIntent);
+                activity.finish();
+            } else {
+                ToastUtils.toastShow("");
+                activity.setResult(0, activity.resultIntent);
+                activity.finish();
+            }
+        } else {
+            if (activity.flag.equals("edit_flag")) {
+                ToastUtils.toastShow("");
+            } else {
+                ToastUtils.toastShow("");
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.brarotec.api;
+
+import com.brarotec.bean.QcImageInfo;
+import com.brarotec.bean.parse.QcImageInfoParse;
+import com.brarotec.framework.log.L;
+import com.qiniu.android.b.g;
+import com.qiniu.android.c.l;
+
+import org.json.JSONObject;
+
+/**
+ * Listener for uploads with a caller-chosen key. It handles the response the same way as
+ * DefaultUploadListener.
+ */
+class KeyedUploadListener implements l {
+    final ImageUploadService owner;
+
+    KeyedUploadListener(ImageUploadService owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String key, g responseInfo, JSONObject response) {
+        L.e("upLoadImage", "msg--->: " + response.toString());
+        QcImageInfo imageInfo = QcImageInfoParse.parseToObject(response.toString());
+        owner.callback.onSuccess(imageInfo);
+    }
+}

@@ -1,0 +1,840 @@
+package com.brarotec.api;
+
+import com.brarotec.bean.LabelInfo;
+import com.brarotec.bean.UserInfo;
+import com.brarotec.bean.parse.UserInfoParse;
+import com.brarotec.framework.http.Request;
+import com.brarotec.framework.log.L;
+import com.loopj.android.http.RequestParams;
+
+public class RequestFactory {
+
+    
+    /**
+     * 构造用户登录的url,参数
+     * @return 
+     */
+    public static Request login(String phone, String password){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/user/login";
+        request.reqType = 1;
+        RequestParams params = new RequestParams();
+        params.a("phone", phone);
+        params.a("password", password);
+        request.params = params;
+        return request;
+    }
+    
+    public static Request checkToken(String userToken){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/user/checktoken";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("token", userToken);
+    	request.params = params;
+    	return request;
+    }
+    
+    /**
+     * 构造用户注册的url,参数
+     * @return 
+     */
+    public static Request register(String phone, String password, int sex, String captcha){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/user/register";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("phone", phone);
+        params.a("password", password);
+        params.a("sex", sex);
+        params.a("captcha", captcha);
+        request.params = params;
+        return request;
+    }
+    
+    /**
+     * 构造获取城市的url,参数
+     * @return 
+     */
+    public static Request getCity(String userToken){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/user/getCity";
+        request.reqType = 1;
+        RequestParams params = new RequestParams();
+        params.a("token", userToken);
+        request.params = params;
+        return request;
+    }
+    
+    public static Request getSquareHome(int loginUserId) {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/square/home";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("page", loginUserId);
+        request.params = params;
+    	return request;
+    }
+    public static Request getHottestList(int userId){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/square/hottestList";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("pageNum", userId);
+        params.a("pageSize",20);
+        request.params = params;
+        return request;
+    }
+    public static Request joinCircle(int circleId, int userId){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/circle/joinCircle";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("circleId", circleId);
+        params.a("uid",userId);
+        request.params = params;
+        return request;
+    }
+    public static Request getUserRankHot(){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/userRank/userRankHot";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        request.params = params;
+        return request;
+    }
+
+    public static Request addPointOfSharePost(int loginId) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/circle/addPointOfSharePost";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("loginId", loginId);
+        request.params = params;
+        return request;
+    }
+    
+    
+    
+    
+    public static Request getUserRankRise(){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/userRank/userRankRise";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        request.params = params;
+        return request;
+    }
+    
+    public static Request getCircleHome(String loginUserId) {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/circle/home";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("loginId", loginUserId);
+        request.params = params;
+    	return request;
+    }
+    
+    public static Request findMoreRecCircle(int page, String title, int loginUserId) {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMoreRecCircle";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("page", page);
+    	params.a("title", title);
+    	if(loginUserId>0){
+    		params.a("loginId", loginUserId);
+    	}
+    	request.params = params;
+    	return request;
+	}
+    
+    public static Request createCircle(int categoryId, String description, String name, String headImg, int creatorId) {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/circle/createCircle";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("categoryId", categoryId);
+    	params.a("description", description);
+    	params.a("name", name);
+    	params.a("headImg", headImg);
+    	params.a("creatorId", creatorId);
+    	request.params = params;
+    	return request;
+	}
+    public static Request findMyPostAndVideo(int userId) {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/my/findMyPostAndVideo";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("userId", userId);
+    	request.params = params;
+    	return request;
+	}
+    
+    public static Request collectPost(int userId, int postId) {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/circle/collectPost";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("creatorId", userId);
+    	params.a("postId", postId);
+    	request.params = params;
+    	return request;
+	}
+    public static Request signCircle(int circleId, String userToken){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/signCircle/sign";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("circleId", circleId);
+        params.a("token", userToken);
+        request.params = params;
+        return request;
+    }
+    public static Request getCircleCategory(){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/circle/circleCategory";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        request.params = params;
+        return request;
+    }
+    
+    public static Request doReport(int createUserId, String content, int type, int sourceId){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/report/doReport";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("createUserId", createUserId);
+        params.a("content", content);
+        params.a("type", type);
+        params.a("sourceId", sourceId);
+        request.params = params;
+        return request;
+    }
+    
+    public static Request getCircleBannerDetail(int circleId, String userToken){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/circle/bannerDetail";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("circleId", circleId);
+        params.a("userToken", userToken);
+        request.params = params;
+        return request;
+    }
+    public static Request findMorePost(int page, int circleId){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMorePost";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("page", page);
+        params.a("circleId", circleId);
+        request.params = params;
+        return request;
+    }
+    public static Request getSquareResPage(int page) {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/square/respage";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("page", page);
+    	request.params = params;
+    	return request;
+    }
+    
+    public static Request createPost(int circleId, int creatorId, String profile, String imgUrl, String title) {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/circle/createPost";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("profile", profile);
+    	params.a("creatorId", creatorId);
+    	params.a("circleId", circleId);
+    	params.a("imgUrl", imgUrl);
+    	params.a("title", title);
+    	request.params = params;
+    	return request;
+    }
+    
+    public static Request getPostDetail(int postId) {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/circle/postDetail";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("postId", postId);
+        request.params = params;
+    	return request;
+    }
+    
+    public static Request findMoreComment(int page, int postId){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMoreComment";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("page", page);
+        params.a("postId", postId);
+        request.params = params;
+        return request;
+    }
+    
+    public static Request commentPost(int creatorId, String content, int postId){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/circle/commPost";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("creatorId", creatorId);
+        params.a("content", content);
+        params.a("postId", postId);
+        request.params = params;
+        return request;
+    }
+    
+    public static Request getCaptcha(String phone) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/user/getCaptcha";
+        request.reqType = 1;
+        RequestParams params = new RequestParams();
+        params.a("phone", phone);
+        request.params = params;
+        return request;
+    }
+    
+    public static Request changePassword(String phone, String password, String captcha) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/user/changePassword";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("phone", phone);
+        params.a("password", password);
+        params.a("captcha", captcha);
+        request.params = params;
+        return request;
+    }
+    /**三方登录*/
+    public static Request thirdLogin(String thirdFlagId,String thirdFlagType){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/user/thirdLogin";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("thirdflagid", thirdFlagId);
+    	params.a("thirdflagtype",thirdFlagType);
+    	request.params = params;
+    	return request;
+    }
+    
+    /**绑定手机(已有账号)*/
+    public static Request bindUserPhone(String thirdToken,String phoneNum,String captcha){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/user/bindUserPhone";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("thirdToken", thirdToken);
+    	params.a("phone", phoneNum);
+    	params.a("captcha", captcha);
+    	request.params = params;
+    	return request;
+    }
+    /**绑定手机(无账号)*/
+    public static Request bindUserPhoneAdd(String thirdToken,String phoneNum,String password,String captcha){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/user/bindUserPhoneAdd";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("thirdToken", thirdToken);
+    	params.a("phone", phoneNum);
+    	params.a("password", password);
+    	params.a("captcha", captcha);
+    	request.params = params;
+    	return request;
+    }
+
+    /**获取标签列表*/
+    public static Request getLabelList(){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/label/list";
+    	request.reqType = 1;
+    	return request;
+    }
+    
+    public static Request saveUserLabel(String token, String labels){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/user/saveUserLabel";
+    	request.reqType = 1;
+    	RequestParams params = new RequestParams();
+        params.a("token", token);
+        params.a("lableids", labels);
+        request.params = params;
+    	return request;
+    }
+    public static Request getQiniuToken() {
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/qiniucloud/getToken";
+    	request.reqType = 1;
+    	return request;
+    }
+    public static Request getQcloudToken(){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/qcloud/getToken";
+    	request.reqType = 1;
+    	return request;
+    }
+    public static Request getVideoCategories(){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/video/categories";
+    	request.reqType = 1;
+    	return request;
+    }
+    public static Request createVideo(String title, String description, int categoryId, String pictureUrl, String videoUrl,LabelInfo label){
+        UserInfo usreInfo = UserInfoParse.getUserInfo();
+        L.e("usreInfo", usreInfo.toString());
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/video/create";
+        request.reqType = 2;
+
+        RequestParams params = new RequestParams();
+        params.a("resTitle", title);
+        params.a("resDescription", description);
+        params.a("resCatFk", categoryId);
+        params.a("pictureUrl", pictureUrl);
+        params.a("videoUrl", videoUrl);
+        params.a("labelId", label.getId());
+        params.a("labelName", label.getName());
+        params.a("pubUid", usreInfo.getId());
+        params.a("pubUname", usreInfo.getNickname());
+        request.params = params;
+        return request;
+    }
+    public static Request getCourseHot(int pageNum, int pageSize){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/course/courseHot";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("pageNum", pageNum);
+        params.a("pageSize", pageSize);
+        request.params = params;
+    	return request;
+    }
+    public static Request getPopularCourse(int pageNum, int pageSize){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/course/popularCourse";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("pageNum", pageNum);
+        params.a("pageSize", pageSize);
+        request.params = params;
+        return request;
+    }
+    public static Request getBeforePopularCourse(int pageNum, int pageSize){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/course/beforePopuCourse";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("pageNum", pageNum);
+        params.a("pageSize", pageSize);
+        request.params = params;
+        return request;
+    }
+    public static Request getCourseCategoryList(int pageNum,int pageSize){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/course/courseCategoryList";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("pageNum", pageNum);
+        params.a("pageSize", pageSize);
+        request.params = params;
+    	return request;
+    }
+    public static Request getCourseListByCategory(int cateId,int pageNum,int pageSize){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/course/courseListCate";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("cateId", cateId);
+        params.a("pageNum", pageNum);
+        params.a("pageSize", pageSize);
+        request.params = params;
+    	return request;
+    }
+    public static Request judgeIsBuy(int goodId){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/course/judgeIsBuy";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("goodsId", goodId);
+        request.params = params;
+        return request;
+    }
+    public static Request doFeedBack(int loginId,String content){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/feedback/doFeedBack";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("loginId", loginId);
+        params.a("content", content);
+        request.params = params;
+    	return request;
+    }
+    public static Request judgeLoginAndDemandBuy(int goodId,int succId,String token){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/course/judgeLoginAndDemandBuy";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("goodsId", goodId);
+        params.a("courseId", succId);
+        params.a("userToken", token);
+        request.params = params;
+        return request;
+    }
+    public static Request judgeLoginAndLiveBuy(int goodId,int succId,String token){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/course/judgeLoginAndLiveBuy";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("goodsId", goodId);
+        params.a("courseId", succId);
+        params.a("userToken", token);
+        request.params = params;
+        return request;
+    }
+
+    public static Request signUser(String token) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/signUser/sign";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("token", token);
+        request.params = params;
+        return request;
+    }
+    
+    public static Request getMyCollectionOfPost(int userId, int pageSize, int page){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/my/myCollectionOfPost";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("loginId", userId);
+        params.a("pagesize", pageSize);
+        params.a("page", page);
+        request.params = params;
+    	return request;
+    }
+    
+    public static Request getCourseCollectList(String token,int pageNum, int pageCount){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/my/courseCollectList";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("userToken", token);
+        params.a("pageSize", pageCount);
+        params.a("pageNum", pageNum);
+        request.params = params;
+    	return request;
+    }
+    
+    public static Request getResCollectList(String token,int pageCount,int pageNum){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/my/resCollectList";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("userToken", token);
+        params.a("pageSize", pageCount);
+        params.a("pageNum", pageNum);
+        request.params = params;
+    	return request;
+    }
+    
+    public static Request getFavoritesList(String token){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/shop/favorites/list";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("token", token);
+        request.params = params;
+    	return request;
+    }
+    
+    public static Request getMyCircles(int userId, int pageSize, int page){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/my/circle";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+        params.a("loginId", userId);
+        params.a("pagesize", pageSize);
+        params.a("page", page);
+        request.params = params;
+    	return request;
+    }
+    
+    public static Request findMoreCircleMember(int circleId, int size, int page, int loginId){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMoreCircleMember";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("circleId", circleId);
+    	params.a("page.size", size);
+    	params.a("page", page);
+    	if(loginId > 0){
+    		params.a("userId", loginId);
+    	}
+    	request.params = params;
+    	return request;
+    }
+    
+    public static Request deleteCircleMember(int circleId, String memberId){
+    	Request request = new Request();
+    	request.url = "http://203.0.113.10/sunshine/app/cms/circle/delCircleMember";
+    	request.reqType = 2;
+    	RequestParams params = new RequestParams();
+    	params.a("circleId", circleId);
+    	params.a("memberId", memberId);
+    	request.params = params;
+    	return request;
+    }
+    
+    public static Request updatePassword(String token, String oldPwd, String newPwd){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/editPassWord/updatePassWord";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("token",token);
+        params.a("oldPassWord", oldPwd);
+        params.a("newPassWord", newPwd);
+        request.params = params;
+        return request;
+    }
+
+
+    public static Request getAppCourseList(String keywords, int pageNum,int pageSize){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/course/appCourseList";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("keywords",keywords);
+        params.a("pageNum",pageNum);
+        params.a("pageSize",pageSize);
+        request.params = params;
+        return request;
+    }
+
+
+    public static Request updateUserInfo(String token,int mark,String content){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/userInfoUpdate/userUpdate";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("mark",mark);
+        params.a("content", content);
+        params.a("token",token);
+        request.params = params;
+        return request;
+    }
+
+
+    public static Request getDeliveryAddressList(String token){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/getDeliveryAddressList";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("token",token);
+        request.params = params;
+        return request;
+    }
+
+    public static Request saveDefaultDeliveryAddress(String token,String id){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/saveDefaultDeliveryAddress";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("token",token);
+        params.a("id",id);
+        request.params = params;
+        return request;
+    }
+
+    public static Request deleteDeliveryAddress(String token,String id){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/delDeliveryAddress";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("token",token);
+        params.a("id",id);
+        request.params = params;
+        return request;
+    }
+
+
+    public static Request addOrUpdateDeliveryAddress(String token,String id,String linkMan,String linkPhone,String detailAddress){
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/addOrUpdateDeliveryAddress";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("token",token);
+        params.a("id",id);
+        params.a("linkman",linkMan);
+        params.a("linkphone",linkPhone);
+        params.a("detailaddress",detailAddress);
+        request.params = params;
+        return request;
+    }
+
+
+    public static Request findMyPostAndVideoPaged(int userId,int pageSize, int pageNum) {
+            Request request = new Request();
+            request.url = "http://203.0.113.10/sunshine/app/cms/my/findMyPostAndVideo";
+            request.reqType = 2;
+            RequestParams params = new RequestParams();
+            params.a("userId", userId);
+            params.a("page.size", pageSize);
+            params.a("pageNum", pageNum);
+            request.params = params;
+            return request;
+    }
+
+
+    public static Request findMorePostOfMe(int userId,int pageSize, int page) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/my/findMorePostOfMe";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("userId", userId);
+        params.a("page.size", pageSize);
+        params.a("page", page);
+        request.params = params;
+        return request;
+    }
+
+    public static Request findMyMsg(int loginId,int pageSize, int page) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/my/findMyMsg";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("loginId", loginId);
+        params.a("page.size", pageSize);
+        params.a("page", page);
+        request.params = params;
+        return request;
+    }
+
+
+    public static Request sendMsg(int senderUserId,int replyUserId, String content) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/sendMsg/sendMsg";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("senderUserId", senderUserId);
+        params.a("replyUserId", replyUserId);
+        params.a("content", content);
+        request.params = params;
+        return request;
+    }
+
+
+    public static Request getSystemMsg(int loginId,int pageSize, int page) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app//cms/my/systemMsg";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("loginId", loginId);
+        params.a("page.size", pageSize);
+        params.a("page", page);
+        request.params = params;
+        return request;
+    }
+
+
+
+    public static Request findMoreVideoOfMe(int userId,int pageSize, int page) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/cms/my/findMoreVideoOfMe";
+        request.reqType = 2;
+        RequestParams params = new RequestParams();
+        params.a("userId", userId);
+        params.a("page.size", pageSize);
+        params.a("page", page);
+        request.params = params;
+        return request;
+    }
+
+
+    /**
+     * 删除圈子资源-我
+     * @param userToken
+     * @param videoId
+     * @return
+     */
+    public static Request deleteMyRes(String userToken,int videoId) {
+            Request request = new Request();
+            request.url = "http://203.0.113.10/sunshine/app/cms/my/deleteMyRes";
+            request.reqType = 2;
+            RequestParams params = new RequestParams();
+            params.a("userToken", userToken);
+            params.a("videoId", videoId);
+            request.params = params;
+            return request;
+    }
+
+
+    /**
+     * 查询区域
+     * @param parentCode
+     * @return
+     */
+    public static Request findRegional(String parentCode) {
+            Request request = new Request();
+            request.url = "http://203.0.113.10/sunshine/app/user/findRegional";
+            request.reqType = 2;
+            RequestParams params = new RequestParams();
+            params.a("parentCode", parentCode);
+            request.params = params;
+            return request;
+    }
+
+    /**
+     * 查询积分
+     * @param userToken
+     * @return
+     */
+    public static Request getScore(String userToken) {
+            Request request = new Request();
+            request.url = "http://203.0.113.10/sunshine/app/user/getScore";
+            request.reqType = 2;
+            RequestParams params = new RequestParams();
+            params.a("token", userToken);
+            request.params = params;
+            return request;
+    }
+
+
+    /**
+     * 查询融云Token
+     * @param userToken
+     * @return
+     */
+    public static Request getRongToken(String userToken) {
+            Request request = new Request();
+            request.url = "http://203.0.113.10/sunshine/app/user/getrytoken";
+            request.reqType = 2;
+            RequestParams params = new RequestParams();
+            params.a("token", userToken);
+            request.params = params;
+            return request;
+    }
+
+    /**
+     * 获取微信支付订单
+     * @return
+     */
+    public static Request createWechatPayOrder(String token, String orderid) {
+            Request request = new Request();
+            request.url = "http://203.0.113.10/sunshine/app/wechatpay/order";
+            request.reqType = 1;
+            RequestParams params = new RequestParams();
+            params.a("token", token);
+            params.a("orderid", orderid);
+            request.params = params;
+            return request;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brarotec.bean;
+
+/**
+ * Declares no members, so instances carry no data.
+ */
+public class LoginInfo {
+}

@@ -1,0 +1,46 @@
+package com.brarotec.camera;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import java.io.ByteArrayOutputStream;
+
+public class ThumbnailExtractor {
+
+    /**
+     * 截取视频帧
+     */
+    private Bitmap extractFrame(String videoPath) {
+        Bitmap bb = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            // A bad path throws IllegalArgumentException. It is caught, and the result stays null.
+            retriever.setDataSource(videoPath);
+            // With no time given, the retriever picks a representative frame.
+            bb = retriever.getFrameAtTime();
+        } catch (IllegalArgumentException ex) {
+            ex.printStackTrace();
+        } catch (RuntimeException ex) {
+            ex.printStackTrace();
+        } finally {
+            // release runs on every path, so the native retriever is always freed.
+            try {
+                retriever.release();
+            } catch (RuntimeException ex) {
+                ex.printStackTrace();
+            }
+        }
+        return bb;
+    }
+
+    public byte[] getFrameJpeg(String videoPath){
+        Bitmap bitmap = extractFrame(videoPath);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        // Quality 100 is the highest JPEG quality.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        byte[] data = stream.toByteArray();
+        return data;
+    }
+
+
+}

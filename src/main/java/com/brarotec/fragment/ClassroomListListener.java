@@ -1,0 +1,37 @@
+package com.brarotec.fragment;
+
+import com.brarotec.widgets.PullListView.XListView;
+
+class ClassroomListListener implements XListView.a {
+    final ClassroomListFragment fragment;
+
+    ClassroomListListener(ClassroomListFragment classroomFragment) {
+        fragment = classroomFragment;
+    }
+
+    /**
+     * Refresh resets the shared static page to 1 and reloads. The page 1 response replaces the
+     * list.
+     */
+    @Override
+    public void m() {
+        ClassroomListFragment.page = 1;
+        fragment.requestCourses();
+    }
+
+    /**
+     * Moves to the next page only while the last response reported hasNext.
+     */
+    @Override
+    public void n() {
+        // 判断是否加载更多
+        if (fragment.hasNext) {
+            // 加载更多
+            ClassroomListFragment.page += 1;
+            fragment.requestCourses();
+        } else {
+            // 不能加载更多
+            fragment.listView.b(false);
+        }
+    }
+}

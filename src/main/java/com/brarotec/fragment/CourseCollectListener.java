@@ -1,0 +1,35 @@
+package com.brarotec.fragment;
+
+import com.brarotec.widgets.PullListView.XListView;
+
+/**
+ * Paging lives in the static ClassCollectionFragment.pageNo, so every instance shares it.
+ */
+class CourseCollectListener implements XListView.a {
+
+    final ClassCollectionFragment fragment;
+
+    CourseCollectListener(ClassCollectionFragment classCollectionFragment) {
+        fragment = classCollectionFragment;
+    }
+
+    @Override
+    public void m() {
+        ClassCollectionFragment.pageNo = 1;
+        fragment.loadCourses();
+    }
+
+    /**
+     * n() loads the next page only while the last response reported hasNext.
+     */
+    @Override
+    public void n() {
+
+        if (fragment.hasNext) {
+            ClassCollectionFragment.pageNo += 1;
+            fragment.loadCourses();
+        } else {
+            fragment.listView.b(false);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.brarotec.fragment;
+
+import com.brarotec.widgets.PullListView.XListView;
+
+/**
+ * Pull-down reloads page 1. Load-more fetches the next page while hasNext is set, and otherwise
+ * turns load-more off.
+ */
+class MyMessageRefreshListener implements XListView.XListViewListener {
+    final MyMessageFragment fragment;
+
+    MyMessageRefreshListener(MyMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        MyMessageFragment.pageIndex = 1;
+        fragment.requestMessages();
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (fragment.hasNext) {
+            MyMessageFragment.pageIndex++;
+            fragment.requestMessages();
+        } else {
+            fragment.listView.setPullLoadEnable(false);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.brarotec.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brarotec.activity.circle.PostDetailActivity;
+
+class PostItemClickListener2 implements AdapterView.OnItemClickListener {
+	final CollectionFragment fragment;
+	PostItemClickListener2(CollectionFragment fragment){
+		this.fragment=fragment;
+	}	
+	@Override
+	public void onItemClick (AdapterView<?> parent, View v, int position, long id){
+		// positions are shifted by one for the list header; the footer is ignored
+		if (position != fragment.postList.size() + 1) {
+			fragment.currentPost = fragment.postList.get(position - 1);
+			Intent intent = new Intent();
+			intent.putExtra("postId", fragment.currentPost.getPostId());
+			intent.setClass(fragment.getActivity(), PostDetailActivity.class);
+			fragment.startActivity(intent);
+		}
+	}
+	
+};

@@ -1,0 +1,58 @@
+package com.brarotec.util;
+
+import android.annotation.SuppressLint;
+
+import java.util.Random;
+
+public class SignUtil {
+
+    @SuppressLint("NewApi")
+    private static String buildSign(int appId, String secretId, String secretKey,
+                                    long expired, String fileId, String bucket) {
+        String fileid;
+        if (secretId.isEmpty() || secretKey.isEmpty()) {
+            return "-1";
+        }
+        fileid =
+                "a=" + appId + "&k=" + secretId + "&e=" + expired + "&t=" + System.currentTimeMillis() / 1000 +
+                        "&r=" + Math.abs(new Random().nextInt()) + "&f=" + fileId + "&b=" + bucket;
+        byte[] srcBytes = SignUtil.encrypt(fileid, secretKey);
+        byte[] srcAllBytes = new byte[srcBytes.length + fileid.getBytes().length];
+        System.arraycopy(srcBytes, 0, srcAllBytes, 0, srcBytes.length);
+        System.arraycopy(fileid.getBytes(), 0, srcAllBytes, srcBytes.length, fileid.getBytes().length);
+        String base64Str = Base64Util.encode(srcAllBytes);
+        return base64Str;
+    }
+
+
+    public static String signWithExpiry(int appId, String secretId, String secretKey,
+                                        long expired, String bucket) {
+        String fildId = "";
+        return SignUtil.buildSign(appId, secretId, secretKey, expired, fildId, bucket);
+    }
+
+    public static String signWithPath(int appId, String secretId, String secretKey,
+                                      String fileId, String bucket) {
+        fileId = "/" + appId + "/" + bucket + fileId;
+        return SignUtil.buildSign(appId, secretId, secretKey, 0, fileId, bucket);
+    }
+
+
+    private static byte[] encrypt(String source, String secretKey) {
+        byte[] bytes = null;
+        try {
+            bytes = Encryptor.encrypt(source, secretKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        return bytes;
+    }
+
+    public static boolean isBlank(String s) {
+        if (null == s || s.trim().equals("") || s.trim().equals("null")) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brarotec.widgets;
+
+/**
+ * A package-private class that declares no fields, constructors or methods.
+ */
+class UnusedHolder {
+}

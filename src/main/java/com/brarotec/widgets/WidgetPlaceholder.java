@@ -1,0 +1,7 @@
+package com.brarotec.widgets;
+
+/**
+ * An empty class with no fields or methods.
+ */
+class WidgetPlaceholder {
+}
