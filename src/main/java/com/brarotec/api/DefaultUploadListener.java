@@ -3,8 +3,8 @@ package com.brarotec.api;
 import com.brarotec.bean.QcImageInfo;
 import com.brarotec.bean.parse.QcImageInfoParse;
 import com.brarotec.framework.log.L;
-import com.qiniu.android.b.g;
-import com.qiniu.android.c.l;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Listener for timestamp-keyed uploads. The response is parsed and passed to the owner's current
  * callback.
  */
-class DefaultUploadListener implements l {
+class DefaultUploadListener implements UpCompletionHandler {
     final ImageUploadService owner;
 
     DefaultUploadListener(ImageUploadService owner) {
@@ -20,7 +20,7 @@ class DefaultUploadListener implements l {
     }
 
     @Override
-    public void a(String key, g responseInfo, JSONObject response) {
+    public void complete(String key, ResponseInfo responseInfo, JSONObject response) {
         L.e("upLoadImage", "msg--->: " + response.toString());
         // Parsing goes through the JSON text form of the response.
         QcImageInfo imageInfo = QcImageInfoParse.parseToObject(response.toString());

@@ -19,8 +19,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/user/login";
         request.reqType = 1;
         RequestParams params = new RequestParams();
-        params.a("phone", phone);
-        params.a("password", password);
+        params.put("phone", phone);
+        params.put("password", password);
         request.params = params;
         return request;
     }
@@ -30,7 +30,7 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/user/checktoken";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("token", userToken);
+    	params.put("token", userToken);
     	request.params = params;
     	return request;
     }
@@ -44,10 +44,10 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/user/register";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("phone", phone);
-        params.a("password", password);
-        params.a("sex", sex);
-        params.a("captcha", captcha);
+        params.put("phone", phone);
+        params.put("password", password);
+        params.put("sex", sex);
+        params.put("captcha", captcha);
         request.params = params;
         return request;
     }
@@ -61,7 +61,7 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/user/getCity";
         request.reqType = 1;
         RequestParams params = new RequestParams();
-        params.a("token", userToken);
+        params.put("token", userToken);
         request.params = params;
         return request;
     }
@@ -71,7 +71,7 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/square/home";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("page", loginUserId);
+        params.put("page", loginUserId);
         request.params = params;
     	return request;
     }
@@ -80,8 +80,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/square/hottestList";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("pageNum", userId);
-        params.a("pageSize",20);
+        params.put("pageNum", userId);
+        params.put("pageSize",20);
         request.params = params;
         return request;
     }
@@ -90,8 +90,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/joinCircle";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("circleId", circleId);
-        params.a("uid",userId);
+        params.put("circleId", circleId);
+        params.put("uid",userId);
         request.params = params;
         return request;
     }
@@ -109,7 +109,7 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/addPointOfSharePost";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("loginId", loginId);
+        params.put("loginId", loginId);
         request.params = params;
         return request;
     }
@@ -131,7 +131,7 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/home";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("loginId", loginUserId);
+        params.put("loginId", loginUserId);
         request.params = params;
     	return request;
     }
@@ -141,10 +141,10 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMoreRecCircle";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("page", page);
-    	params.a("title", title);
+    	params.put("page", page);
+    	params.put("title", title);
     	if(loginUserId>0){
-    		params.a("loginId", loginUserId);
+    		params.put("loginId", loginUserId);
     	}
     	request.params = params;
     	return request;
@@ -155,11 +155,11 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/createCircle";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("categoryId", categoryId);
-    	params.a("description", description);
-    	params.a("name", name);
-    	params.a("headImg", headImg);
-    	params.a("creatorId", creatorId);
+    	params.put("categoryId", categoryId);
+    	params.put("description", description);
+    	params.put("name", name);
+    	params.put("headImg", headImg);
+    	params.put("creatorId", creatorId);
     	request.params = params;
     	return request;
 	}
@@ -168,7 +168,7 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/findMyPostAndVideo";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("userId", userId);
+    	params.put("userId", userId);
     	request.params = params;
     	return request;
 	}
@@ -178,8 +178,8 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/collectPost";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("creatorId", userId);
-    	params.a("postId", postId);
+    	params.put("creatorId", userId);
+    	params.put("postId", postId);
     	request.params = params;
     	return request;
 	}
@@ -188,8 +188,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/signCircle/sign";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("circleId", circleId);
-        params.a("token", userToken);
+        params.put("circleId", circleId);
+        params.put("token", userToken);
         request.params = params;
         return request;
     }
@@ -207,10 +207,10 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/report/doReport";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("createUserId", createUserId);
-        params.a("content", content);
-        params.a("type", type);
-        params.a("sourceId", sourceId);
+        params.put("createUserId", createUserId);
+        params.put("content", content);
+        params.put("type", type);
+        params.put("sourceId", sourceId);
         request.params = params;
         return request;
     }
@@ -220,8 +220,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/bannerDetail";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("circleId", circleId);
-        params.a("userToken", userToken);
+        params.put("circleId", circleId);
+        params.put("userToken", userToken);
         request.params = params;
         return request;
     }
@@ -230,8 +230,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMorePost";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("page", page);
-        params.a("circleId", circleId);
+        params.put("page", page);
+        params.put("circleId", circleId);
         request.params = params;
         return request;
     }
@@ -240,7 +240,7 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/square/respage";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("page", page);
+    	params.put("page", page);
     	request.params = params;
     	return request;
     }
@@ -250,11 +250,11 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/createPost";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("profile", profile);
-    	params.a("creatorId", creatorId);
-    	params.a("circleId", circleId);
-    	params.a("imgUrl", imgUrl);
-    	params.a("title", title);
+    	params.put("profile", profile);
+    	params.put("creatorId", creatorId);
+    	params.put("circleId", circleId);
+    	params.put("imgUrl", imgUrl);
+    	params.put("title", title);
     	request.params = params;
     	return request;
     }
@@ -264,7 +264,7 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/postDetail";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("postId", postId);
+        params.put("postId", postId);
         request.params = params;
     	return request;
     }
@@ -274,8 +274,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMoreComment";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("page", page);
-        params.a("postId", postId);
+        params.put("page", page);
+        params.put("postId", postId);
         request.params = params;
         return request;
     }
@@ -285,9 +285,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/commPost";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("creatorId", creatorId);
-        params.a("content", content);
-        params.a("postId", postId);
+        params.put("creatorId", creatorId);
+        params.put("content", content);
+        params.put("postId", postId);
         request.params = params;
         return request;
     }
@@ -297,7 +297,7 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/user/getCaptcha";
         request.reqType = 1;
         RequestParams params = new RequestParams();
-        params.a("phone", phone);
+        params.put("phone", phone);
         request.params = params;
         return request;
     }
@@ -307,9 +307,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/user/changePassword";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("phone", phone);
-        params.a("password", password);
-        params.a("captcha", captcha);
+        params.put("phone", phone);
+        params.put("password", password);
+        params.put("captcha", captcha);
         request.params = params;
         return request;
     }
@@ -319,8 +319,8 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/user/thirdLogin";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("thirdflagid", thirdFlagId);
-    	params.a("thirdflagtype",thirdFlagType);
+    	params.put("thirdflagid", thirdFlagId);
+    	params.put("thirdflagtype",thirdFlagType);
     	request.params = params;
     	return request;
     }
@@ -331,9 +331,9 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/user/bindUserPhone";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("thirdToken", thirdToken);
-    	params.a("phone", phoneNum);
-    	params.a("captcha", captcha);
+    	params.put("thirdToken", thirdToken);
+    	params.put("phone", phoneNum);
+    	params.put("captcha", captcha);
     	request.params = params;
     	return request;
     }
@@ -343,10 +343,10 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/user/bindUserPhoneAdd";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("thirdToken", thirdToken);
-    	params.a("phone", phoneNum);
-    	params.a("password", password);
-    	params.a("captcha", captcha);
+    	params.put("thirdToken", thirdToken);
+    	params.put("phone", phoneNum);
+    	params.put("password", password);
+    	params.put("captcha", captcha);
     	request.params = params;
     	return request;
     }
@@ -364,8 +364,8 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/user/saveUserLabel";
     	request.reqType = 1;
     	RequestParams params = new RequestParams();
-        params.a("token", token);
-        params.a("lableids", labels);
+        params.put("token", token);
+        params.put("lableids", labels);
         request.params = params;
     	return request;
     }
@@ -395,15 +395,15 @@ public class RequestFactory {
         request.reqType = 2;
 
         RequestParams params = new RequestParams();
-        params.a("resTitle", title);
-        params.a("resDescription", description);
-        params.a("resCatFk", categoryId);
-        params.a("pictureUrl", pictureUrl);
-        params.a("videoUrl", videoUrl);
-        params.a("labelId", label.getId());
-        params.a("labelName", label.getName());
-        params.a("pubUid", usreInfo.getId());
-        params.a("pubUname", usreInfo.getNickname());
+        params.put("resTitle", title);
+        params.put("resDescription", description);
+        params.put("resCatFk", categoryId);
+        params.put("pictureUrl", pictureUrl);
+        params.put("videoUrl", videoUrl);
+        params.put("labelId", label.getId());
+        params.put("labelName", label.getName());
+        params.put("pubUid", usreInfo.getId());
+        params.put("pubUname", usreInfo.getNickname());
         request.params = params;
         return request;
     }
@@ -412,8 +412,8 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/course/courseHot";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("pageNum", pageNum);
-        params.a("pageSize", pageSize);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
         request.params = params;
     	return request;
     }
@@ -422,8 +422,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/course/popularCourse";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("pageNum", pageNum);
-        params.a("pageSize", pageSize);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
         request.params = params;
         return request;
     }
@@ -432,8 +432,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/course/beforePopuCourse";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("pageNum", pageNum);
-        params.a("pageSize", pageSize);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
         request.params = params;
         return request;
     }
@@ -442,8 +442,8 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/course/courseCategoryList";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("pageNum", pageNum);
-        params.a("pageSize", pageSize);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
         request.params = params;
     	return request;
     }
@@ -452,9 +452,9 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/course/courseListCate";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("cateId", cateId);
-        params.a("pageNum", pageNum);
-        params.a("pageSize", pageSize);
+        params.put("cateId", cateId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
         request.params = params;
     	return request;
     }
@@ -463,7 +463,7 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/course/judgeIsBuy";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("goodsId", goodId);
+        params.put("goodsId", goodId);
         request.params = params;
         return request;
     }
@@ -472,8 +472,8 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/feedback/doFeedBack";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("loginId", loginId);
-        params.a("content", content);
+        params.put("loginId", loginId);
+        params.put("content", content);
         request.params = params;
     	return request;
     }
@@ -482,9 +482,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/course/judgeLoginAndDemandBuy";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("goodsId", goodId);
-        params.a("courseId", succId);
-        params.a("userToken", token);
+        params.put("goodsId", goodId);
+        params.put("courseId", succId);
+        params.put("userToken", token);
         request.params = params;
         return request;
     }
@@ -493,9 +493,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/course/judgeLoginAndLiveBuy";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("goodsId", goodId);
-        params.a("courseId", succId);
-        params.a("userToken", token);
+        params.put("goodsId", goodId);
+        params.put("courseId", succId);
+        params.put("userToken", token);
         request.params = params;
         return request;
     }
@@ -505,7 +505,7 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/signUser/sign";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("token", token);
+        params.put("token", token);
         request.params = params;
         return request;
     }
@@ -515,9 +515,9 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/myCollectionOfPost";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("loginId", userId);
-        params.a("pagesize", pageSize);
-        params.a("page", page);
+        params.put("loginId", userId);
+        params.put("pagesize", pageSize);
+        params.put("page", page);
         request.params = params;
     	return request;
     }
@@ -527,9 +527,9 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/courseCollectList";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("userToken", token);
-        params.a("pageSize", pageCount);
-        params.a("pageNum", pageNum);
+        params.put("userToken", token);
+        params.put("pageSize", pageCount);
+        params.put("pageNum", pageNum);
         request.params = params;
     	return request;
     }
@@ -539,9 +539,9 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/resCollectList";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("userToken", token);
-        params.a("pageSize", pageCount);
-        params.a("pageNum", pageNum);
+        params.put("userToken", token);
+        params.put("pageSize", pageCount);
+        params.put("pageNum", pageNum);
         request.params = params;
     	return request;
     }
@@ -551,7 +551,7 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/shop/favorites/list";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("token", token);
+        params.put("token", token);
         request.params = params;
     	return request;
     }
@@ -561,9 +561,9 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/circle";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-        params.a("loginId", userId);
-        params.a("pagesize", pageSize);
-        params.a("page", page);
+        params.put("loginId", userId);
+        params.put("pagesize", pageSize);
+        params.put("page", page);
         request.params = params;
     	return request;
     }
@@ -573,11 +573,11 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMoreCircleMember";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("circleId", circleId);
-    	params.a("page.size", size);
-    	params.a("page", page);
+    	params.put("circleId", circleId);
+    	params.put("page.size", size);
+    	params.put("page", page);
     	if(loginId > 0){
-    		params.a("userId", loginId);
+    		params.put("userId", loginId);
     	}
     	request.params = params;
     	return request;
@@ -588,8 +588,8 @@ public class RequestFactory {
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/delCircleMember";
     	request.reqType = 2;
     	RequestParams params = new RequestParams();
-    	params.a("circleId", circleId);
-    	params.a("memberId", memberId);
+    	params.put("circleId", circleId);
+    	params.put("memberId", memberId);
     	request.params = params;
     	return request;
     }
@@ -599,9 +599,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/editPassWord/updatePassWord";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("token",token);
-        params.a("oldPassWord", oldPwd);
-        params.a("newPassWord", newPwd);
+        params.put("token",token);
+        params.put("oldPassWord", oldPwd);
+        params.put("newPassWord", newPwd);
         request.params = params;
         return request;
     }
@@ -612,9 +612,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/course/appCourseList";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("keywords",keywords);
-        params.a("pageNum",pageNum);
-        params.a("pageSize",pageSize);
+        params.put("keywords",keywords);
+        params.put("pageNum",pageNum);
+        params.put("pageSize",pageSize);
         request.params = params;
         return request;
     }
@@ -625,9 +625,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/userInfoUpdate/userUpdate";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("mark",mark);
-        params.a("content", content);
-        params.a("token",token);
+        params.put("mark",mark);
+        params.put("content", content);
+        params.put("token",token);
         request.params = params;
         return request;
     }
@@ -638,7 +638,7 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/getDeliveryAddressList";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("token",token);
+        params.put("token",token);
         request.params = params;
         return request;
     }
@@ -648,8 +648,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/saveDefaultDeliveryAddress";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("token",token);
-        params.a("id",id);
+        params.put("token",token);
+        params.put("id",id);
         request.params = params;
         return request;
     }
@@ -659,8 +659,8 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/delDeliveryAddress";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("token",token);
-        params.a("id",id);
+        params.put("token",token);
+        params.put("id",id);
         request.params = params;
         return request;
     }
@@ -671,11 +671,11 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/addOrUpdateDeliveryAddress";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("token",token);
-        params.a("id",id);
-        params.a("linkman",linkMan);
-        params.a("linkphone",linkPhone);
-        params.a("detailaddress",detailAddress);
+        params.put("token",token);
+        params.put("id",id);
+        params.put("linkman",linkMan);
+        params.put("linkphone",linkPhone);
+        params.put("detailaddress",detailAddress);
         request.params = params;
         return request;
     }
@@ -686,9 +686,9 @@ public class RequestFactory {
             request.url = "http://203.0.113.10/sunshine/app/cms/my/findMyPostAndVideo";
             request.reqType = 2;
             RequestParams params = new RequestParams();
-            params.a("userId", userId);
-            params.a("page.size", pageSize);
-            params.a("pageNum", pageNum);
+            params.put("userId", userId);
+            params.put("page.size", pageSize);
+            params.put("pageNum", pageNum);
             request.params = params;
             return request;
     }
@@ -699,9 +699,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/my/findMorePostOfMe";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("userId", userId);
-        params.a("page.size", pageSize);
-        params.a("page", page);
+        params.put("userId", userId);
+        params.put("page.size", pageSize);
+        params.put("page", page);
         request.params = params;
         return request;
     }
@@ -711,9 +711,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/my/findMyMsg";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("loginId", loginId);
-        params.a("page.size", pageSize);
-        params.a("page", page);
+        params.put("loginId", loginId);
+        params.put("page.size", pageSize);
+        params.put("page", page);
         request.params = params;
         return request;
     }
@@ -724,9 +724,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/sendMsg/sendMsg";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("senderUserId", senderUserId);
-        params.a("replyUserId", replyUserId);
-        params.a("content", content);
+        params.put("senderUserId", senderUserId);
+        params.put("replyUserId", replyUserId);
+        params.put("content", content);
         request.params = params;
         return request;
     }
@@ -737,9 +737,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app//cms/my/systemMsg";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("loginId", loginId);
-        params.a("page.size", pageSize);
-        params.a("page", page);
+        params.put("loginId", loginId);
+        params.put("page.size", pageSize);
+        params.put("page", page);
         request.params = params;
         return request;
     }
@@ -751,9 +751,9 @@ public class RequestFactory {
         request.url = "http://203.0.113.10/sunshine/app/cms/my/findMoreVideoOfMe";
         request.reqType = 2;
         RequestParams params = new RequestParams();
-        params.a("userId", userId);
-        params.a("page.size", pageSize);
-        params.a("page", page);
+        params.put("userId", userId);
+        params.put("page.size", pageSize);
+        params.put("page", page);
         request.params = params;
         return request;
     }
@@ -770,8 +770,8 @@ public class RequestFactory {
             request.url = "http://203.0.113.10/sunshine/app/cms/my/deleteMyRes";
             request.reqType = 2;
             RequestParams params = new RequestParams();
-            params.a("userToken", userToken);
-            params.a("videoId", videoId);
+            params.put("userToken", userToken);
+            params.put("videoId", videoId);
             request.params = params;
             return request;
     }
@@ -787,7 +787,7 @@ public class RequestFactory {
             request.url = "http://203.0.113.10/sunshine/app/user/findRegional";
             request.reqType = 2;
             RequestParams params = new RequestParams();
-            params.a("parentCode", parentCode);
+            params.put("parentCode", parentCode);
             request.params = params;
             return request;
     }
@@ -802,7 +802,7 @@ public class RequestFactory {
             request.url = "http://203.0.113.10/sunshine/app/user/getScore";
             request.reqType = 2;
             RequestParams params = new RequestParams();
-            params.a("token", userToken);
+            params.put("token", userToken);
             request.params = params;
             return request;
     }
@@ -818,7 +818,7 @@ public class RequestFactory {
             request.url = "http://203.0.113.10/sunshine/app/user/getrytoken";
             request.reqType = 2;
             RequestParams params = new RequestParams();
-            params.a("token", userToken);
+            params.put("token", userToken);
             request.params = params;
             return request;
     }
@@ -832,8 +832,8 @@ public class RequestFactory {
             request.url = "http://203.0.113.10/sunshine/app/wechatpay/order";
             request.reqType = 1;
             RequestParams params = new RequestParams();
-            params.a("token", token);
-            params.a("orderid", orderid);
+            params.put("token", token);
+            params.put("orderid", orderid);
             request.params = params;
             return request;
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 public class ThumbnailExtractor {
 
@@ -26,7 +27,7 @@ public class ThumbnailExtractor {
             // release runs on every path, so the native retriever is always freed.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
                 ex.printStackTrace();
             }
         }

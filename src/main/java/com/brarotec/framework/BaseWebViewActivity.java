@@ -28,7 +28,7 @@ import com.brarotec.activity.shop.ShopGoodDetailActivtiy;
 import com.brarotec.alipay.PayResult;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.UserInfoParse;
-import com.brarotec.encrypt.KeyHasher;
+import com.brarotec.util.Md5Util;
 import com.brarotec.framework.application.AppApplication;
 import com.brarotec.framework.log.L;
 import com.brarotec.framework.widgets.MainTitleView;
@@ -90,7 +90,7 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
     @Override
     public void onResp(BaseResp resp) {
         flage = resp.errCode;
-        String md5 = KeyHasher.md5String("{sunshineOrderTokenMD5(" + mOrderid + ")}");
+        String md5 = Md5Util.md5("{sunshineOrderTokenMD5(" + mOrderid + ")}");
         if(flage ==BaseResp.ErrCode.ERR_OK){
             L.e(TAG, "pay Info ---->" + flage);// 支付成功
             getWebView().loadUrl("javascript:payResult('" + mOrderToken + "','" + mOrderid + "','1','" + md5 + "')");
@@ -287,7 +287,7 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
     }
     private String genNonceStr() {// 随机产生不⼤于32位的字符串
         Random random = new Random();
-        return KeyHasher.md5Bytes((String.valueOf(random.nextInt(10000))).getBytes());
+        return Md5Util.md5(String.valueOf(random.nextInt(10000)));
     }
     private long genTimeStamp() {// 时间戳
         return System.currentTimeMillis() / 1000;
@@ -325,7 +325,7 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
         sb.append( "key=");
         sb.append("YOUR_WX_API_KEY");
         this.sb.append("sign str\n" + sb.toString() + "\n\n");
-        String appSign = KeyHasher.md5Bytes(sb.toString().getBytes()).toUpperCase();// md5加密
+        String appSign = Md5Util.md5(sb.toString()).toUpperCase();// md5加密
         Log.e("orion", appSign);
         return appSign;
     }
@@ -363,7 +363,7 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
 
         @Override
         public void handleMessage(Message msg) { // 实现handleMessage()方法，用于接收Message对象
-            String md5 = KeyHasher.md5String("{sunshineOrderTokenMD5(" + mOrderid + ")}");
+            String md5 = Md5Util.md5("{sunshineOrderTokenMD5(" + mOrderid + ")}");
             switch (msg.what) {
                 case SDK_WX_PAY_FLAG: {
                     if (isOneFirst){

@@ -3,9 +3,10 @@ package com.brarotec.push;
 import android.content.Context;
 
 import com.brarotec.framework.log.L;
-import com.umeng.message.ac;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
-class PushActionHandler extends ac {
+class PushActionHandler extends UmengNotificationClickHandler {
 
     final PushManager manager;
 
@@ -14,12 +15,12 @@ class PushActionHandler extends ac {
     }
 
     @Override
-    public void a(Context context, com.umeng.message.a.a action) {
+    public void launchApp(Context context, UMessage action) {
         L.e("YUPushService", "----launchApp----->" + action);
     }
 
     @Override
-    public void b(Context context, com.umeng.message.a.a action) {
+    public void openUrl(Context context, UMessage action) {
 
         L.e("YUPushService", "----openUrl----->" + action);
 
@@ -27,13 +28,13 @@ class PushActionHandler extends ac {
     }
 
     @Override
-    public void c(Context context, com.umeng.message.a.a action) {
+    public void openActivity(Context context, UMessage action) {
         L.e("YUPushService", "----openActivity----->" + action);
 
     }
 
     @Override
-    public void d(Context context, com.umeng.message.a.a action) {
+    public void dealWithCustomAction(Context context, UMessage action) {
         L.e("YUPushService", "----dealWithCustomAction----->" + action);
 
     }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.brarotec.framework.log.L;
-import com.umeng.message.b_2;
-import com.umeng.message.i;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 public class PushManager {
 
     private static final String logTag = "YUPushService";
     private       Context   context;
-    private       i        pushAgent;
+    private       PushAgent        pushAgent;
     private static PushManager instance;
 
     public PushManager(Context context) {
@@ -39,15 +39,15 @@ public class PushManager {
 
     }
 
-    public void registerWithCallback(b_2 callback) {
+    public void registerWithCallback(IUmengRegisterCallback callback) {
         L.e(logTag, "注册友盟推送.....");
-        pushAgent = i.a(context);
-        i.a(context).j();
+        pushAgent = PushAgent.getInstance(context);
+        PushAgent.getInstance(context).onAppStart();
 
         if (callback != null) {
-            pushAgent.a(callback);
+            pushAgent.enable(callback);
         } else {
-            pushAgent.a();
+            pushAgent.enable();
         }
         setMessageHandler();
 
@@ -58,15 +58,15 @@ public class PushManager {
 
     public void unregister() {
 
-        if (pushAgent.c()) {
+        if (pushAgent.isEnabled()) {
 
-            pushAgent.b();
+            pushAgent.disable();
         }
 
     }
 
     private void setMessageHandler() {
-        pushAgent.b(new PushActionHandler(this));
+        pushAgent.setNotificationClickHandler(new PushActionHandler(this));
     }
 
 }

@@ -2,6 +2,8 @@ package com.brarotec.util;
 
 import android.annotation.SuppressLint;
 
+import com.brarotec.alipay.Base64Codec;
+
 import java.util.Random;
 
 public class SignUtil {
@@ -20,7 +22,7 @@ public class SignUtil {
         byte[] srcAllBytes = new byte[srcBytes.length + fileid.getBytes().length];
         System.arraycopy(srcBytes, 0, srcAllBytes, 0, srcBytes.length);
         System.arraycopy(fileid.getBytes(), 0, srcAllBytes, srcBytes.length, fileid.getBytes().length);
-        String base64Str = Base64Util.encode(srcAllBytes);
+        String base64Str = Base64Codec.encode(srcAllBytes);
         return base64Str;
     }
 

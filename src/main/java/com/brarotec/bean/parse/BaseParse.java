@@ -1,16 +1,16 @@
 package com.brarotec.bean.parse;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 public class BaseParse {
-    private static e gson = null;
+    private static Gson gson = null;
 
     /**
-     * Creates one shared instance of e on first use and reuses it for every parser subclass.
+     * Creates one shared instance of Gson on first use and reuses it for every parser subclass.
      */
-    static e getGson() {
+    static Gson getGson() {
         if (gson == null) {
-            gson = new e();
+            gson = new Gson();
         }
         return gson;
     }

@@ -1,14 +1,14 @@
 package com.brarotec.bean.parse;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.brarotec.bean.CategoryInfo;
 
 import java.util.ArrayList;
 
 /**
- * Subclassing a fixes the generic argument ArrayList<CategoryInfo> that getType() reports.
+ * Subclassing TypeToken fixes the generic argument ArrayList<CategoryInfo> that getType() reports.
  */
-final class CategoryListType extends a<ArrayList<CategoryInfo>> {
+final class CategoryListType extends TypeToken<ArrayList<CategoryInfo>> {
 
     CategoryListType() {
     }

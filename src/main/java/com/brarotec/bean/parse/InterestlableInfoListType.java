@@ -1,14 +1,14 @@
 package com.brarotec.bean.parse;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.brarotec.bean.InterestlableInfo;
 
 import java.util.ArrayList;
 
 /**
- * Subclassing a fixes the generic argument ArrayList<InterestlableInfo> that getType() reports.
+ * Subclassing TypeToken fixes the generic argument ArrayList<InterestlableInfo> that getType() reports.
  */
-final class InterestlableInfoListType extends a<ArrayList<InterestlableInfo>> {
+final class InterestlableInfoListType extends TypeToken<ArrayList<InterestlableInfo>> {
 
     InterestlableInfoListType() {
     }

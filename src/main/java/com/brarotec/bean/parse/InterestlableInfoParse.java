@@ -10,7 +10,7 @@ public class InterestlableInfoParse extends BaseParse {
         if (data == null) {
             return null;
         } else {
-            return getGson().a(data, new InterestlableInfoListType().getType());
+            return getGson().fromJson(data, new InterestlableInfoListType().getType());
         }
     }
 }

@@ -21,7 +21,7 @@ public class LabelAndCategoryParse extends BaseParse {
             JSONObject jsonObject = new JSONObject(data);
             // The array under labelList is read back as JSON text before conversion.
             labelListJson = jsonObject.getString("labelList");
-            labelInfoList = getGson().a(labelListJson, new LabelListType().getType());
+            labelInfoList = getGson().fromJson(labelListJson, new LabelListType().getType());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public class LabelAndCategoryParse extends BaseParse {
         try {
             JSONObject jsonObject = new JSONObject(data);
             categoryListJson = jsonObject.getString("categoryList");
-            categoryInfoList = getGson().a(categoryListJson, new CategoryListType().getType());
+            categoryInfoList = getGson().fromJson(categoryListJson, new CategoryListType().getType());
         } catch (JSONException e) {
             e.printStackTrace();
         }

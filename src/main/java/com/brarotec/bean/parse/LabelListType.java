@@ -1,14 +1,14 @@
 package com.brarotec.bean.parse;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.brarotec.bean.LabelInfo;
 
 import java.util.ArrayList;
 
 /**
- * Subclassing a fixes the generic argument ArrayList<LabelInfo> that getType() reports.
+ * Subclassing TypeToken fixes the generic argument ArrayList<LabelInfo> that getType() reports.
  */
-final class LabelListType extends a<ArrayList<LabelInfo>> {
+final class LabelListType extends TypeToken<ArrayList<LabelInfo>> {
 
     LabelListType() {
     }

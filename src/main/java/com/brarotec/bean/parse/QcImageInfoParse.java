@@ -8,7 +8,7 @@ public class QcImageInfoParse extends BaseParse {
         if (data == null) {
             return null;
         } else {
-            return getGson().a(data, QcImageInfo.class);
+            return getGson().fromJson(data, QcImageInfo.class);
         }
     }
 }

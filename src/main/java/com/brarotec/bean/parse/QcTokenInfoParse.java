@@ -8,7 +8,7 @@ public class QcTokenInfoParse extends BaseParse{
         if (data == null) {
             return null;
         } else {
-            return getGson().a(data, QcTokenInfo.class);
+            return getGson().fromJson(data, QcTokenInfo.class);
         }
     }
 }

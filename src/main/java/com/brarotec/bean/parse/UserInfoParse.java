@@ -27,7 +27,7 @@ public class UserInfoParse extends BaseParse {
             if (code.equals("1000")) {
                 token = jsonObject.getString("token");
                 String user = jsonObject.getString("user");
-                sUserInfo = getGson().a(user, UserInfo.class);
+                sUserInfo = getGson().fromJson(user, UserInfo.class);
                 sUserInfo.setToken(token);
                 saveUserInfo(sUserInfo);
             }

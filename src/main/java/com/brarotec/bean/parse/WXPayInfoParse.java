@@ -7,7 +7,7 @@ public class WXPayInfoParse extends BaseParse {
         if (data == null) {
             return null;
         } else {
-            return getGson().a(data, WXPayInfoBean.class);
+            return getGson().fromJson(data, WXPayInfoBean.class);
         }
     }
 }

@@ -11,6 +11,17 @@ public class NetConfiguration {
 	public static final int NULL = 0;
 
 	/**
+	 * The server's address as the code names it. The system property server.url (a run's or a
+	 * test's setting) replaces it where requests are sent.
+	 */
+	public static final String SERVER = "http://203.0.113.10";
+
+	public static String toServerUrl(String url) {
+		String server = System.getProperty("server.url");
+		return server == null || url == null ? url : url.replace(SERVER, server);
+	}
+
+	/**
 	 * Not read by the shown request path; RequestService uses its own 15-second timeout.
 	 */
 	private long mGlobalTimeOut = 30000;//超时

@@ -3,7 +3,7 @@ package com.brarotec.framework.http;
 import android.app.Activity;
 import android.content.Context;
 
-import com.brarotec.util.KeyHasher;
+import com.brarotec.util.Md5Util;
 import com.brarotec.framework.cache.ByteCacheHandler;
 
 /**
@@ -167,7 +167,7 @@ public class RequestManager {
 		if (kjson == null) {
 			return null;
 		} else {
-			key = KeyHasher.hash(kjson);
+			key = Md5Util.md5(kjson);
 		}
 
 		return key;

@@ -45,21 +45,22 @@ public class RequestService {
 					L.e("request url",
 							"request URL --->" + request.params.toString());
 
+				String url = NetConfiguration.toServerUrl(request.url);
 				// Any other reqType sends nothing and never calls the handler.
 				if (request.reqType == Request.REQ_METHOD_GET) {
 					// A null params uses the overload without parameters.
 					if (request.params == null)
-						asyncHttpClient.get(request.url,
+						asyncHttpClient.get(url,
 								responseHandler);
 					else
-						asyncHttpClient.get(request.url,
+						asyncHttpClient.get(url,
 								request.params, responseHandler);
 				} else if (request.reqType == Request.REQ_METHOD_POST) {
 					if (request.params == null)
-						asyncHttpClient.post(request.url,
+						asyncHttpClient.post(url,
 								responseHandler);
 					else
-						asyncHttpClient.post(request.url,
+						asyncHttpClient.post(url,
 								request.params, responseHandler);
 				}
 			}

@@ -1,0 +1,9 @@
+package com.brarotec.bean;
+
+public class InterestlableInfo {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

@@ -1,0 +1,29 @@
+package com.brarotec.bean;
+
+public class MyClassroomListMode {
+    private String name;
+    private String imgurl;
+    private String content;
+    private String time;
+    private int type;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setImgurl(String imgurl) {
+        this.imgurl = imgurl;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,9 @@
+package com.brarotec.bean;
+
+public class QcImageInfo {
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brarotec.bean;
+
+public class WXPayInfoBean {
+}

@@ -1,0 +1,70 @@
+package com.brarotec;
+
+import android.os.Looper;
+
+import com.brarotec.framework.http.Request;
+import com.brarotec.framework.http.RequestCallBackBase;
+import com.brarotec.framework.http.RequestManager;
+
+import org.apache.http.Header;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the server stand-in for a test and points the app at it; sends requests through the app's own path. */
+public class ServerRule extends ExternalResource {
+
+    public StubServer server;
+
+    @Override
+    protected void before() {
+        server = StubServer.start(0);
+        System.setProperty("server.url", server.url());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("server.url");
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the app's callbacks arrive on it). */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Sends the request through RequestManager and returns the body of the answer. */
+    public static String send(Request request) {
+        final String[] body = new String[1];
+        final boolean[] done = new boolean[1];
+        RequestManager.getInstance(RuntimeEnvironment.getApplication()).sendRequest(request, new RequestCallBackBase() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                body[0] = new String(response);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        return body[0];
+    }
+}
