@@ -56,6 +56,14 @@ public final class StubServer {
         app("qiniucloud/getToken", upload::qiniuToken);
         exact.put("/", upload::qiniuUpload);
         prefixed.put("/files/", upload::file);
+
+        ChatPaths chat = new ChatPaths(state);
+        app("user/getrytoken", chat::ryToken);
+        exact.put("/rong/connect", chat::connect);
+        prefixed.put(ChatPaths.ROOMS, chat::messages);
+
+        VideoPaths video = new VideoPaths(state);
+        exact.put("/video/upload", video::upload);
     }
 
     private void app(String path, Handler handler) {

@@ -7,6 +7,26 @@ public class MyClassroomListMode {
     private String time;
     private int type;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getImgurl() {
+        return imgurl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public int getType() {
+        return type;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -56,7 +56,7 @@ public class ClassCollectionFragment extends Fragment implements View.OnClickLis
 			token = UserInfoParse.getUserInfo().getToken();
 		}
 		listView = (XListView) rootView.findViewById(R.id.listview_Classcollection);
-		listView.initView();
+		listView.setup();
 	}
 	private void initAdapter() {
 		adapter = new CourseCollectAdapter(this, getActivity(), courses, R.layout.item_classcollection_listview);

@@ -58,7 +58,7 @@ public class ClassroomListFragment extends Fragment {
 	private void initViews() {
 		listView = (XListView) rootView
 				.findViewById(R.id.fragment_classroom_listview);
-		listView.b();
+		listView.setup();
 	}
 
 	private void setupListeners() {
@@ -97,7 +97,7 @@ public class ClassroomListFragment extends Fragment {
 		}
 		courses.addAll(parseResult.getCourseList());
 		hasNext = parseResult.getPageInfo().isHasNext();
-		listView.e();
+		listView.stopLoadMore();
 		// The adapter refresh is posted through the handler instead of being called directly.
 		handler.sendEmptyMessage(0);
 	}

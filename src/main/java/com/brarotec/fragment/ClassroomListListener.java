@@ -2,7 +2,7 @@ package com.brarotec.fragment;
 
 import com.brarotec.widgets.PullListView.XListView;
 
-class ClassroomListListener implements XListView.a {
+class ClassroomListListener implements XListView.XListViewListener {
     final ClassroomListFragment fragment;
 
     ClassroomListListener(ClassroomListFragment classroomFragment) {
@@ -14,7 +14,7 @@ class ClassroomListListener implements XListView.a {
      * list.
      */
     @Override
-    public void m() {
+    public void onRefresh() {
         ClassroomListFragment.page = 1;
         fragment.requestCourses();
     }
@@ -23,7 +23,7 @@ class ClassroomListListener implements XListView.a {
      * Moves to the next page only while the last response reported hasNext.
      */
     @Override
-    public void n() {
+    public void onLoadMore() {
         // 判断是否加载更多
         if (fragment.hasNext) {
             // 加载更多
@@ -31,7 +31,7 @@ class ClassroomListListener implements XListView.a {
             fragment.requestCourses();
         } else {
             // 不能加载更多
-            fragment.listView.b(false);
+            fragment.listView.setPullLoadEnable(false);
         }
     }
 }

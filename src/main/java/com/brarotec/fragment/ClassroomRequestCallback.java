@@ -38,11 +38,11 @@ class ClassroomRequestCallback extends RequestCallBackBase {
     }
 
     /**
-     * Runs the base onFinish first, then d(). e() is called only from handleResponse, after a
-     * response parses.
+     * Runs the base onFinish first, then stopRefresh(). stopLoadMore() is called only from
+     * handleResponse, after a response parses.
      */
     public void onFinish() {
         super.onFinish();
-        fragment.listView.d();
+        fragment.listView.stopRefresh();
     }
 }

@@ -27,7 +27,7 @@ class CollectionAdapter extends CheckableListAdapter<CollectionOfPostsModel> {
     }
 
     @Override
-    public void bindItem(ViewHolder vh, CollectionOfPostsModel post) {
+    public void convert(ViewHolder vh, CollectionOfPostsModel post) {
         vh.setText(R.id.posts_title_tv, post.getTitle());
 
         // If createTime does not match the fragment's pattern, the error is logged and the time

@@ -5,7 +5,7 @@ import com.brarotec.widgets.PullListView.XListView;
 /**
  * Paging lives in the static ClassCollectionFragment.pageNo, so every instance shares it.
  */
-class CourseCollectListener implements XListView.a {
+class CourseCollectListener implements XListView.XListViewListener {
 
     final ClassCollectionFragment fragment;
 
@@ -14,22 +14,22 @@ class CourseCollectListener implements XListView.a {
     }
 
     @Override
-    public void m() {
+    public void onRefresh() {
         ClassCollectionFragment.pageNo = 1;
         fragment.loadCourses();
     }
 
     /**
-     * n() loads the next page only while the last response reported hasNext.
+     * onLoadMore() loads the next page only while the last response reported hasNext.
      */
     @Override
-    public void n() {
+    public void onLoadMore() {
 
         if (fragment.hasNext) {
             ClassCollectionFragment.pageNo += 1;
             fragment.loadCourses();
         } else {
-            fragment.listView.b(false);
+            fragment.listView.setPullLoadEnable(false);
         }
     }
 }

@@ -40,7 +40,7 @@ class CourseCollectRequestCallback extends RequestCallBackBase {
     }
 
     public void onFinish() {
-        fragment.listView.d();
-        fragment.listView.e();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 }

@@ -66,7 +66,7 @@ public class HotClassFragment extends Fragment {
 
     private void initListView() {
         courseListView = (XListView) rootView.findViewById(R.id.fragment_classroom_listview);
-        courseListView.setupPull();
+        courseListView.setup();
     }
 
     private void initAdapter() {
@@ -101,7 +101,7 @@ public class HotClassFragment extends Fragment {
 
             // Reached only on a parsed response; a null parse leaves the list and the loading
             // state unchanged.
-            courseListView.stopLoading();
+            courseListView.stopLoadMore();
             // The adapter refresh goes through handler message 0, not a direct notify.
             handler.sendEmptyMessage(0);
         }

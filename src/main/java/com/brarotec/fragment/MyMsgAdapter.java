@@ -24,7 +24,7 @@ class MyMsgAdapter extends CheckableListAdapter<MyMsgListModel> {
     }
 
     @Override
-    public void bindItem(ViewHolder vh, MyMsgListModel bean) {
+    public void convert(ViewHolder vh, MyMsgListModel bean) {
         vh.setText(R.id.msg_name, bean.getNickname() + " :");
         vh.setText(R.id.msg_content, bean.getContent());
         // The listener captures the bound model, so the row it acts on does not depend on the

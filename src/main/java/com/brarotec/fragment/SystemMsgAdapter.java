@@ -22,7 +22,7 @@ class SystemMsgAdapter extends CheckableListAdapter<MySystemMsgListModel> {
     }
 
     @Override
-    public void bindItem(ViewHolder vh, MySystemMsgListModel
+    public void convert(ViewHolder vh, MySystemMsgListModel
             mySystemMsgListModel) {
         vh.setText(R.id.msg_name, mySystemMsgListModel.getNickname() + " :");
         vh.setText(R.id.msg_content, mySystemMsgListModel.getContent());

@@ -82,7 +82,7 @@ public class VideoCollectionFragment extends Fragment {
 	private void initViews() {
 		listView = (XListView) rootView
 				.findViewById(R.id.videocollection_gridview);
-		listView.b();
+		listView.setup();
 
 		// The cast assumes MyCollectionActivity hosts this fragment. Its no-network retry calls
 		// setupAdapter.
@@ -175,7 +175,7 @@ public class VideoCollectionFragment extends Fragment {
 			videos.addAll(parseResult.getVideoList());
 			appendRows(videos);
 			hasNext = parseResult.getPageInfo().isHasNext();
-			listView.e();
+			listView.stopLoadMore();
 		} else if (parseResult.getCode().equals("1022")
 				&& parseResult.isSuccess() == false) {
 			ToastUtils.toastShow("您的身份验证已过期请重新登录");

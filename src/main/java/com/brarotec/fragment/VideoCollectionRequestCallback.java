@@ -49,7 +49,7 @@ class VideoCollectionRequestCallback extends RequestCallBackBase {
     }
 
     public void onFinish() {
-        fragment.listView.d();
-        fragment.listView.e();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 }

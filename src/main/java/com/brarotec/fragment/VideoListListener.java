@@ -2,7 +2,7 @@ package com.brarotec.fragment;
 
 import com.brarotec.widgets.PullListView.XListView;
 
-class VideoListListener implements XListView.a {
+class VideoListListener implements XListView.XListViewListener {
 
     final VideoCollectionFragment fragment;
 
@@ -11,24 +11,24 @@ class VideoListListener implements XListView.a {
     }
 
     /**
-     * m() restarts at page 1. The page 1 response replaces the video list.
+     * onRefresh() restarts at page 1. The page 1 response replaces the video list.
      */
     @Override
-    public void m() {
+    public void onRefresh() {
         fragment.page = 1;
         fragment.requestVideos();
     }
 
     /**
-     * n() moves to the next page only while the last response reported hasNext.
+     * onLoadMore() moves to the next page only while the last response reported hasNext.
      */
     @Override
-    public void n() {
+    public void onLoadMore() {
         if (fragment.hasNext) {
             ++fragment.page;
             fragment.requestVideos();
         } else {
-            fragment.listView.b(false);
+            fragment.listView.setPullLoadEnable(false);
         }
     }
 }

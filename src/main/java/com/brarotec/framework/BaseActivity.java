@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,7 +37,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 
 import java.lang.ref.SoftReference;
 import java.text.ParseException;
@@ -234,7 +234,7 @@ public class BaseActivity extends FragmentActivity {
 
     }
 
-    public void openShare(@x String title, @x String des, @x String url, @x String imgUrl) {
+    public void openShare(@NonNull String title, @NonNull String des, @NonNull String url, @NonNull String imgUrl) {
         this.title = title;
         this.des = des;
         this.url = url;
@@ -271,7 +271,7 @@ public class BaseActivity extends FragmentActivity {
                         new ShareAction(BaseActivity.this).setDisplayList(displaylist)
                                 .withTitle(title.trim())
                                 .withTargetUrl(url.trim())
-                                .withMedia(new j(BaseActivity.this, imgUrl.trim()))
+                                .withMedia(new UMImage(BaseActivity.this, imgUrl.trim()))
                                 .setListenerList(new ShareListener()).open();
                     } catch (Exception e) {
 

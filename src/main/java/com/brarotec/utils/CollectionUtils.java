@@ -40,7 +40,7 @@ public class CollectionUtils {
         // unselected state.
         if (index==1){
             Intent intent = new Intent("android.intent.action.CART_BROADCAST");
-            LocalBroadcastManager.getInstance(activity).a(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
             List<CourseCollectListModel> deleteCourses=new ArrayList<CourseCollectListModel>();
             int size = adapter.getCount();
@@ -68,7 +68,7 @@ public class CollectionUtils {
 
             }else{
                 Intent intent = new Intent("android.intent.action.CART_BROADCAST");
-                LocalBroadcastManager.getInstance(activity).a(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             }
 
             // removeAll drops every element equal to a selected one, so duplicates of a selected

@@ -12,7 +12,7 @@ class BufferingListener implements NELivePlayer.OnBufferingUpdateListener {
     @Override
     public void onBufferingUpdate(NELivePlayer mp, int percent) {
         // The percentage is stored before forwarding. The callback receives mp, not
-        // videoView.player.
+        // videoView.mediaPlayer.
         videoView.currentBufferPercentage = percent;
         if (videoView.onBufferingUpdateListener != null) {
             videoView.onBufferingUpdateListener.onBufferingUpdate(mp, percent);

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CommentGroup extends LinearLayout {
 
-	private SparseArray<CommentItemHolder> itemViews;
+	private SparseArray<CommentItemView> itemViews;
 	private Context context;
 	private List<CommentBean> comments;
 
@@ -50,11 +50,11 @@ public class CommentGroup extends LinearLayout {
 		this.removeAllViews();
 		for (int i = 0; i < comments.size(); i++) {
 			CommentBean commentBean = comments.get(i);
-			CommentItemHolder holder = getItemView(i);
-			CommentUtils.getIstance().setNetImage(context, holder.avatar, commentBean.getImgpath());
+			CommentItemView holder = getItemView(i);
+			CommentUtils.getIstance().setNetImage(context, holder.avatarView, commentBean.getImgpath());
 			// Shows the nickname with a trailing colon, e.g. "name:".
-			holder.nickname.setText(String.format("%s:", commentBean.getNickname()));
-			holder.content.setText(commentBean.getContent());
+			holder.titleView.setText(String.format("%s:", commentBean.getNickname()));
+			holder.contentView.setText(commentBean.getContent());
 			this.addView(holder, params);
 		}
 		this.invalidate();
@@ -64,13 +64,13 @@ public class CommentGroup extends LinearLayout {
 	 * One holder per index, created lazily and never dropped, so the cache grows to the longest
 	 * list shown.
 	 */
-	private CommentItemHolder getItemView(int i) {
+	private CommentItemView getItemView(int i) {
 		if (itemViews == null)
-			itemViews = new SparseArray<CommentItemHolder>();
+			itemViews = new SparseArray<CommentItemView>();
 
-		CommentItemHolder holder;
+		CommentItemView holder;
 		if ((holder = itemViews.get(i)) == null) {
-			holder = new CommentItemHolder(context);
+			holder = new CommentItemView(context);
 			itemViews.put(i, holder);
 		}
 		return holder;

@@ -14,7 +14,7 @@ class CompletionDialogListener implements DialogInterface.OnClickListener {
         // For a livestream this is the second onCompletion call, after the one made in
         // CompletionListener.
         if (owner.videoView.onCompletionListener != null) {
-            owner.videoView.onCompletionListener.onCompletion(owner.videoView.player);
+            owner.videoView.onCompletionListener.onCompletion(owner.videoView.mediaPlayer);
         }
     }
 }

@@ -19,7 +19,7 @@ class CompletionListener implements NELivePlayer.OnCompletionListener {
             videoView.mediaController.hide();
         }
         if (videoView.onCompletionListener != null) {
-            videoView.onCompletionListener.onCompletion(videoView.player);
+            videoView.onCompletionListener.onCompletion(videoView.mediaPlayer);
         }
         // The dialog appears only while the view is attached to a window, and only for a
         // livestream. Pressing OK calls the completion listener a second time.

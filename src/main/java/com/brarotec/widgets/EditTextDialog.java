@@ -102,7 +102,7 @@ public class EditTextDialog extends Dialog implements
                 }
                 break;
             case R.id.btn_confirm_dialog: {
-                if (cz.msebera.android.httpclient.util.i.a(editText.getText())) {
+                if (cz.msebera.android.httpclient.util.TextUtils.isEmpty(editText.getText())) {
                     ToastUtils.toastShow("不可为空！");
                     break;
                 }

@@ -13,7 +13,7 @@ class ErrorDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closing the error dialog calls the completion listener, if one is set.
         if (owner.videoView.onCompletionListener != null) {
-            owner.videoView.onCompletionListener.onCompletion(owner.videoView.player);
+            owner.videoView.onCompletionListener.onCompletion(owner.videoView.mediaPlayer);
         }
     }
 }

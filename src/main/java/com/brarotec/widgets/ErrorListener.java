@@ -20,7 +20,7 @@ class ErrorListener implements NELivePlayer.OnErrorListener {
         }
         if (videoView.onErrorListener != null) {
             // If the caller's listener returns true, no dialog is shown.
-            if (videoView.onErrorListener.onError(videoView.player, framework_err, impl_err)) {
+            if (videoView.onErrorListener.onError(videoView.mediaPlayer, framework_err, impl_err)) {
                 return true;
             }
         }

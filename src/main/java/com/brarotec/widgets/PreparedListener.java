@@ -15,9 +15,9 @@ class PreparedListener implements NELivePlayer.OnPreparedListener {
         // callback sees them.
         videoView.currentState = 3;
         videoView.targetState = 4;
-        videoView.prepared = true;
+        videoView.isPrepared = true;
         if (null != videoView.onPreparedListener) {
-            videoView.onPreparedListener.onPrepared(videoView.player);
+            videoView.onPreparedListener.onPrepared(videoView.mediaPlayer);
         }
         if (null != videoView.mediaController) {
             videoView.mediaController.setEnabled(true);

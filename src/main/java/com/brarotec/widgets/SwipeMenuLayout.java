@@ -173,16 +173,16 @@ public class SwipeMenuLayout extends FrameLayout {
 		// offset is startX minus the content scroller's value.
 		if (menuState == STATE_OPEN) {
 			
-			if (menuScroller.g()) {
+			if (menuScroller.computeScrollOffset()) {
 				
-				moveContent(menuScroller.b());
+				moveContent(menuScroller.getCurrX());
 				postInvalidate();
 			}
 		} else {
 			
-			if (contentScroller.g()) {
+			if (contentScroller.computeScrollOffset()) {
 				
-				moveContent(startX - contentScroller.b());
+				moveContent(startX - contentScroller.getCurrX());
 				postInvalidate();
 			}
 		}
@@ -228,8 +228,8 @@ public class SwipeMenuLayout extends FrameLayout {
 	 */
 	public void abortScroll() {
 
-		if (contentScroller.g()) {
-			contentScroller.h();
+		if (contentScroller.computeScrollOffset()) {
+			contentScroller.abortAnimation();
 		}
 
 		// Snaps closed without animation, and only when the menu is open.

@@ -40,7 +40,7 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
      */
     public void surfaceCreated(SurfaceHolder surfaceholder) {
         videoView.surfaceHolder = surfaceholder;
-        if (videoView.nextState == 9 || videoView.surfaceLost) {
+        if (videoView.targetState == 9 || videoView.surfaceLost) {
             if (videoView.reopenOnSurfaceCreated) {
                 videoView.openVideo();
                 videoView.surfaceLost = false;
@@ -80,7 +80,7 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
                 videoView.surfaceLost = true;
             }
             // surfaceCreated checks this value to take the resume path.
-            videoView.nextState = 9;
+            videoView.targetState = 9;
         }
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * <br>类描述: 圈子详情 <br>
  */
-public class CircleDetailActivity extends BaseCircleActivity implements XListView.a {
+public class CircleDetailActivity extends BaseCircleActivity implements XListView.XListViewListener {
     private static final String TAG = CircleDetailActivity.class.getSimpleName();
     final ArrayList<PostInCircle> postList = new ArrayList<>();     //圈子详情列表
     CircleDetailInfo circleInfo;                                    //圈子信息
@@ -221,9 +221,9 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
             adapter.notifyDataSetChanged();
             if (response.getPageInfo().isHasNext()) {
                 pageIndex++;
-                listView.e();
+                listView.stopLoadMore();
             } else {
-                listView.b(false);
+                listView.setPullLoadEnable(false);
             }
         }
     }
@@ -291,18 +291,18 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
     }
 
     @Override
-    public void m() {
+    public void onRefresh() {
         // Reloads the whole detail, including the first batch of posts.
         requestData();
     }
 
     @Override
-    public void n() {
+    public void onLoadMore() {
         // Requests the next page only while hasMore is true.
         if (hasMore) {
             requestCircleAction(pageIndex, circleId);
         } else {
-            listView.b(false);
+            listView.setPullLoadEnable(false);
         }
     }
 }

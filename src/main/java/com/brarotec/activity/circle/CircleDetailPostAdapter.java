@@ -28,7 +28,7 @@ class CircleDetailPostAdapter extends CheckableListAdapter<PostInCircle> {
     }
 
     @Override
-    public void bindItem(ViewHolder helper, final PostInCircle item) {
+    public void convert(ViewHolder helper, final PostInCircle item) {
         helper.setCircleImageFromNet(activity, R.id.user_image, item.getPosterImgUrl());
         helper.setText(R.id.title, item.getTitle());
         // createTime is treated as milliseconds since the epoch. The shared format decides the

@@ -165,7 +165,7 @@ public class CircleUserActivity extends BaseCircleActivity implements XListView.
             page++;
             loadPosts(userId, page);
         } else
-            listView.setHasMore(false);
+            listView.setPullLoadEnable(false);
     }
 
     public void loadPosts(int userId, int page) {

@@ -74,7 +74,7 @@ public class CircleVideoListActivity extends BaseCircleActivity implements XList
             if(hasNext )
                 listView.stopLoadMore();
             else
-                listView.setHasMore(false);
+                listView.setPullLoadEnable(false);
         }
 
     }
@@ -235,7 +235,7 @@ public class CircleVideoListActivity extends BaseCircleActivity implements XList
         if(hasNext )
             requestHotList(page);
         else
-            listView.setHasMore(false);
+            listView.setPullLoadEnable(false);
     }
 
     class HotListRow {

@@ -21,7 +21,7 @@ class CommentAdapter extends CheckableListAdapter<CommentBean> {
     }
 
     @Override
-    public void bindComment(ViewHolder vh, CommentBean item) {
+    public void convert(ViewHolder vh, CommentBean item) {
         vh.setText(R.id.content, item.getContent());
     }
 }

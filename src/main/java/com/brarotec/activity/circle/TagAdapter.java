@@ -22,7 +22,7 @@ class TagAdapter extends CheckableListAdapter<CircleCategory> {
     }
 
     @Override
-    public void bindItem(ViewHolder helper, final CircleCategory item) {
+    public void convert(ViewHolder helper, final CircleCategory item) {
         // Only the category name is bound to each row.
         helper.setText(R.id.text, item.getName());
     }

@@ -22,7 +22,7 @@ class VideoAdapter extends CheckableListAdapter<UserReleaseVideo.VideoRow> {
 
 
     @Override
-    public void bindItem(ViewHolder helper, final UserReleaseVideo.VideoRow item) {
+    public void convert(ViewHolder helper, final UserReleaseVideo.VideoRow item) {
         // The user avatar is hidden in both slots of this layout.
         helper.setViewVisibility(R.id.user_image,false);
         helper.setImageFromNet(video, R.id.cover_image, item.first.getPictureUrl());

@@ -56,7 +56,7 @@ public class ViewPagerActivity extends AppCompatActivity {
         longClickListener = new ImageLongClickListener();
         setContentView(pager);
         pager.setAdapter(new ImagePagerAdapter());
-        pager.a(startPosition, false);
+        pager.setCurrentItem(startPosition, false);
     }
 
     private void showImageActions(ImageView view) {

@@ -95,11 +95,11 @@ public class ClassSearchActivity extends BaseActivity {
 	private void handleResponse(String data){
 		HotClassParse hotClassParse = JsonParser.getParseBean(data, HotClassParse.class);
 		if(currentPage>hotClassParse.getPageInfo().getTotalPages()){
-			listView.setLoadMoreEnabled(false);
+			listView.setPullLoadEnable(false);
 		}else{
 			courseList.addAll(hotClassParse.getCourseList());
 			adapter.notifyDataSetChanged();
-			listView.setLoadMoreEnabled(true);
+			listView.setPullLoadEnable(true);
 			currentPage++;
 		}
 	} 

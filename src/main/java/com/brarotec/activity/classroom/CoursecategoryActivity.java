@@ -43,7 +43,7 @@ public class CoursecategoryActivity extends BaseActivity {
 
 	private void initListView(){
 		listView = (XListView)findViewById(R.id.listview_coursecategory);
-		listView.reset();
+		listView.setup();
 	}
 
 	private void initListeners(){
@@ -86,7 +86,7 @@ public class CoursecategoryActivity extends BaseActivity {
 			}
 			courseList.addAll(bean.getCourseList());
 			hasNext = bean.getPageInfo().isHasNext();
-			listView.stopLoading();
+			listView.stopLoadMore();
 			handler.sendEmptyMessage(0);
 		}
 

@@ -78,7 +78,7 @@ public class MoreReleaseVideo extends BaseActivity {
     }
 
     private void setupListeners() {
-		videoListView.setXListViewListener(new MoreReleaseListViewListener(this));
+		videoListView.setXListViewListener(new MoreReleaseVideoLoadListener(this));
 		loadVideos();
 	}
 

@@ -20,7 +20,7 @@ class MoreReleaseVideoLoadListener implements com.brarotec.widgets.PullListView.
 			activity.loadVideos();
 			return;
 		} else {
-			activity.videoListView.setLoadMoreEnable(false);
+			activity.videoListView.setPullLoadEnable(false);
 			return;
 		}
 	}

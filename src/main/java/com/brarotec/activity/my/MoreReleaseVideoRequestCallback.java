@@ -59,6 +59,7 @@ class MoreReleaseVideoRequestCallback extends RequestCallBackBase {
 			activity.loadingDialog.dismiss();
 		}
 		// This runs after success and failure alike, so the list's loading indicator always stops.
-		activity.videoListView.stopLoading();
+		activity.videoListView.stopRefresh();
+		activity.videoListView.stopLoadMore();
 	}
 }

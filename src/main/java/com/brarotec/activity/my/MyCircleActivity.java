@@ -28,7 +28,7 @@ import com.brarotec.widgets.PullListView.XListView;
 import java.util.ArrayList;
 
 public class MyCircleActivity extends BaseActivity implements
-		XListView.IXListViewListener {
+		XListView.XListViewListener {
 
 	XListView circleListView;
 	private AdaptScollorViewListView manageCircleList;
@@ -165,7 +165,7 @@ public class MyCircleActivity extends BaseActivity implements
 			requestPage++;
 			loadCircles();
 		} else {
-			circleListView.setHasMore(false);
+			circleListView.setPullLoadEnable(false);
 		}
 	}
 }

@@ -39,6 +39,7 @@ class MyCircleRequestCallback extends RequestCallBackBase {
 		if (activity.requestPage == 1 && activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
 		}
-		activity.circleListView.stopLoading();
+		activity.circleListView.stopRefresh();
+		activity.circleListView.stopLoadMore();
 	}
 }

@@ -169,7 +169,7 @@ public class MypersonalinformationActivity extends BaseActivity implements View.
         if (userInfo != null) {
             String imagePath = this.getFilesDir().getAbsolutePath() + File.separator + avatarFileName;
             L.e(logTag, "user img path----->" + imagePath);
-            Bitmap bitmap = ImageFileUtils.loadBitmap(avatarFileName);
+            Bitmap bitmap = ImageFileUtils.readBitmap(avatarFileName);
             if (bitmap == null) {
                 com.bumptech.glide.m.a(this).a(userInfo.getImgpath()).d().j(R.mipmap.brarotec_header_img).d(R.mipmap.brarotec_header_img).a(DiskCacheStrategy.ALL).a(avatarImage);
             } else {

@@ -149,7 +149,7 @@ public class MyreleaseActivity extends BaseActivity implements XListView.XListVi
             pageIndex++;
             loadReleases();
         } else {
-            listView.setHasMore(false);
+            listView.setPullLoadEnable(false);
         }
     }
 

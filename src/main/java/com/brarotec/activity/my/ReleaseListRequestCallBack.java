@@ -38,7 +38,8 @@ class ReleaseListRequestCallBack extends RequestCallBackBase {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        activity.listView.onRefreshComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 
 }

@@ -26,21 +26,22 @@ import java.io.File;
  * 选择照片和拍照
  *
  */
-public class PhotoPickDialogFragment extends DialogFragment implements
+public class CircleChooserDialog extends DialogFragment implements
 		View.OnClickListener {
 	private final String mimeType = "image/*";
 	/**
 	 * Results go to the host activity's onActivityResult, because the request is started on the
 	 * activity and not on this fragment.
 	 */
-	public static final int REQUEST_PICK_IMAGE = 258;
-	public static final int REQUEST_CAPTURE_IMAGE = 259;
+	public static final int REQUEST_PICK_IMAGE = 3;
+	public static final int REQUEST_CAPTURE_IMAGE = 4;
+	public static Uri photoUri;
 
 
 	/**
 	 * The framework needs a public no-argument constructor to re-create the fragment.
 	 */
-	public PhotoPickDialogFragment() {
+	public CircleChooserDialog() {
 	}
 
 	@Override
@@ -107,11 +108,11 @@ public class PhotoPickDialogFragment extends DialogFragment implements
 					Intent intent = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
                                         //返回特定于路径的Uri对象
-					Uri uri = Uri.fromFile(new File(path, "post.jpg"));
+					photoUri = Uri.fromFile(new File(path, "post.jpg"));
                                         //添加照片显示方式保持原位
 					intent.putExtra("orientation", 0);
                                         //添加指定输出到文件系统上的位置
-					intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+					intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 					// The output path is fixed, so every capture targets the same post.jpg file.
 					getActivity().startActivityForResult(intent,
 							REQUEST_CAPTURE_IMAGE);

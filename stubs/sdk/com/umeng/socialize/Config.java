@@ -1,0 +1,10 @@
+// Stand-in for the Umeng social SDK's settings: whether it shows a progress dialog, and which.
+package com.umeng.socialize;
+
+import android.app.Dialog;
+
+public class Config {
+
+    public static boolean isShowDialog;
+    public static Dialog dialog;
+}
