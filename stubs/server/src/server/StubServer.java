@@ -52,11 +52,14 @@ public final class StubServer {
         CmsPaths cms = new CmsPaths(state);
         app("cms/label/list", cms::labelList);
 
+        Community community = new Community(state);
+        community.routes(this);
         UploadPaths upload = new UploadPaths(state);
         app("qiniucloud/getToken", upload::qiniuToken);
         exact.put("/", upload::qiniuUpload);
         prefixed.put("/files/", upload::file);
 
+        new ShopPaths(state, community).routes(this, prefixed);
         ChatPaths chat = new ChatPaths(state);
         app("user/getrytoken", chat::ryToken);
         exact.put("/rong/connect", chat::connect);
@@ -66,7 +69,7 @@ public final class StubServer {
         exact.put("/video/upload", video::upload);
     }
 
-    private void app(String path, Handler handler) {
+    void app(String path, Handler handler) {
         exact.put(APP + path, handler);
     }
 

@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      *  
      */
     final void requestLogin(String userName, String password) {
-        Request request = RequestFactory.thirdPartyLogin(userName, password);
+        Request request = RequestFactory.thirdLogin(userName, password);
         RequestManager.getInstance(LoginActivity.this).sendRequest(request,
                 new LoginCallback(this));
     }

@@ -45,7 +45,7 @@ class LoginCityCallback extends RequestCallBackBase {
             }
             // This also runs after a JSONException, so a malformed reply still finishes login
             // without the city.
-            this.activity.finishLogin(userInfo);
+            this.activity.handleLoginResult(userInfo);
         }
 
     }

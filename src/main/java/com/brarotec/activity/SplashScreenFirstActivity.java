@@ -64,7 +64,7 @@ public class SplashScreenFirstActivity extends BaseActivity implements View.OnCl
 
 		SplashPagerAdapter pagerAdapter = new SplashPagerAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new PageChangeListener());
+		viewPager.setOnPageChangeListener(new PageChangeListener());
 
 		updateIndicator(0);
 	}

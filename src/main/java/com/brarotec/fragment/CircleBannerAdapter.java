@@ -28,8 +28,8 @@ class CircleBannerAdapter extends BannerAdapter<CircleBannerBean> {
     public void loadImage(ImageView view, CircleBannerBean url) {
         // DiskCacheStrategy.ALL keeps both the source and the resized image on disk, so banners
         // scrolling back into view reload from disk.
-        Glide.with(fragment.getActivity()).load(url.getCoverUrl()).j(R.mipmap.icon_error).
-                d(R.mipmap.icon_stub).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
+        Glide.with(fragment.getActivity()).load(url.getCoverUrl()).error(R.mipmap.icon_error).
+                placeholder(R.mipmap.icon_stub).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
     }
 
     @Override

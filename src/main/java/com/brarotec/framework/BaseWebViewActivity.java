@@ -30,6 +30,7 @@ import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.util.Md5Util;
 import com.brarotec.framework.application.AppApplication;
+import com.brarotec.framework.http.NetConfiguration;
 import com.brarotec.framework.log.L;
 import com.brarotec.framework.widgets.MainTitleView;
 import com.brarotec.framework.widgets.ToastUtils;
@@ -204,7 +205,7 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
      * 载入网页
      */
     protected void loadWebView(String url){
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(NetConfiguration.toServerUrl(url));
     }
 
     /**
@@ -437,13 +438,13 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
                             Intent intent = new Intent(AppApplication.sContext, ShopGoodDetailActivtiy.class);
                             intent.putExtra("url", url);
                             startActivity(intent);
-                        } else if (url.indexOf("http://203.0.113.10/sunshine/app/shop/shopcar/list/")!=-1) {
+                        } else if (url.indexOf(NetConfiguration.toServerUrl("http://203.0.113.10/sunshine/app/shop/shopcar/list/"))!=-1) {
                             Intent intent = new Intent(AppApplication.sContext, ShopCarActivity.class);
                             startActivity(intent);
-                        }else if(url.indexOf("http://203.0.113.10/sunshine/app/shop/shopcar/shopcarDelList/")!=-1){
+                        }else if(url.indexOf(NetConfiguration.toServerUrl("http://203.0.113.10/sunshine/app/shop/shopcar/shopcarDelList/"))!=-1){
                             Intent intent = new Intent(AppApplication.sContext, ShopCarEditActivity.class);
                             startActivity(intent);
-                        }else if(url.indexOf("http://203.0.113.10/sunshine/app/shop/shopIndex/shop/")!=-1){
+                        }else if(url.indexOf(NetConfiguration.toServerUrl("http://203.0.113.10/sunshine/app/shop/shopIndex/shop/"))!=-1){
                             Intent intent = new Intent(AppApplication.sContext, MainActivity.class);
                             startActivity(intent);
                         } else {

@@ -207,7 +207,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 	/**
 	 * 图片上传结束后，上传视频到腾讯云
 	 */
-	private void onQcImageReady(QcImageInfo imageInfo) {
+	void onQcImageReady(QcImageInfo imageInfo) {
 		if (imageInfo == null) {
 			ToastUtils.toastShow("请重新提交！");
 			handler.sendEmptyMessage(MSG_FAILURE);

@@ -124,7 +124,7 @@ public abstract class AbsActivity extends BaseActivity {
     /**
      * 显示网络加载
      */
-    private void showLoading() {
+    void showLoading() {
         dataContainer.setVisibility(View.GONE);
         networkFailLayout.setVisibility(View.GONE);
         dataLayout.setVisibility(View.VISIBLE);

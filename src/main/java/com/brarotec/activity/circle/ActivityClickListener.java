@@ -14,7 +14,7 @@ class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AbsActivity.showLoading(activity);
+        activity.showLoading();
         activity.requestData();
     }
 }

@@ -85,15 +85,15 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
      * Each fragment is created once on first use, and later switches reuse the same instance.
      */
     private void showFragment(FRAGMENT_TYPE type) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
         switch (type) {
             case SQUARE:
                 if (squareFragment == null) {
                     squareFragment = new SquareFragment();
-                    transaction.a(R.id.circle_fragment, squareFragment, "squre");
+                    transaction.add(R.id.circle_fragment, squareFragment, "squre");
                 }
-                transaction.c(squareFragment);
+                transaction.show(squareFragment);
                 deselectTab(miniCircleTab);
                 selectTab(squareTab);
                 // The add-circle button is visible only on the mini-circle tab.
@@ -104,16 +104,16 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
                 if (miniCircleFragment == null) {
                     Log.d(TAG, "MINICIRCLE");
                     miniCircleFragment = new MinCircleFragment();
-                    transaction.a(R.id.circle_fragment, miniCircleFragment, "minCircle");
+                    transaction.add(R.id.circle_fragment, miniCircleFragment, "minCircle");
                 }
-                transaction.c(miniCircleFragment);
+                transaction.show(miniCircleFragment);
                 deselectTab(squareTab);
                 selectTab(miniCircleTab);
                 addCircleButton.setVisibility(View.VISIBLE);
             default:
                 break;
         }
-        transaction.c();
+        transaction.commit();
     }
 
     private void selectTab(TextView tab) {
@@ -135,7 +135,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
     private void hideFragment(FragmentTransaction transaction, Fragment fragment) {
         // A tab that has never been opened has no fragment yet, so it is skipped.
         if (fragment != null) {
-            transaction.b(fragment);
+            transaction.hide(fragment);
         }
     }
 

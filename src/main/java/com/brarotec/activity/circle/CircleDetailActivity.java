@@ -44,8 +44,8 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
      */
     int circleId = 1;                                              //圈子id
     /**
-     * Next page to request. It starts at 2 because onDataReceived already fills the first batch.
-     * Being static, it is shared by all instances, and a detail reload does not reset it.
+     * Next page to request. It starts at 2 because onDataReceived already fills the first batch,
+     * and every detail load sets it back to 2.
      */
     private static int pageIndex = 2;
     private View headerView;
@@ -107,8 +107,8 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
      * 退出圈子
      */
     final void requestCircleJoin() {
-        // Sends deleteCircleMember2 and needs a logged-in user, whose id goes as a decimal string.
-        Request request = RequestFactory.deleteCircleMember2(circleId, "" + UserInfoParse.getUserInfo().getId());
+        // Sends deleteCircleMember and needs a logged-in user, whose id goes as a decimal string.
+        Request request = RequestFactory.deleteCircleMember(circleId, "" + UserInfoParse.getUserInfo().getId());
         RequestManager.getInstance(this)
                 .sendRequest(request, new QuitCircleCallback(this));
     }
@@ -116,7 +116,7 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
     /**
      * 加入圈子
      */
-    private void requestPosts(int userId) {
+    void requestPosts(int userId) {
         // The loading dialog is shown here. The current user's id goes as the second argument of
         // joinCircle.
         loadingDialog.show();
@@ -197,11 +197,11 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
     protected void onDataReceived(String result) {
         CircleDetailResponse response = JsonParser.getParseBean(result, CircleDetailResponse.class);
         if (response != null) {
-            // Every reload resets hasMore and replaces the post list, while pageIndex keeps its
-            // value.
+            // Every reload resets hasMore and pageIndex and replaces the post list.
             isJoined = response.isIsJoin();
             isSigned = response.isIsSign();
             hasMore = true;
+            pageIndex = 2;
             bindCircleInfo(response.getCircleDetailInfo());
             bindMemberAvatars(response.getCircleMemberList());
             postList.clear();

@@ -20,7 +20,7 @@ class CircleImageUploadCallback implements ImageUploadService.UploadCallback {
     @Override
     public void onSuccess(QcImageInfo info) {
         Log.d(CreateCircleActivity.TAG, "uploadSuccess: " + info.getKey());
-        CreateCircleActivity.requestCreateCircle(activity, info.getKey());
+        activity.requestCreateCircle(info.getKey());
     }
 
     /**

@@ -44,7 +44,7 @@ public class CircleUserActivity extends BaseCircleActivity implements XListView.
     private TextView sendMessageView;
 
     @Override
-    protected int showLoading() {
+    protected int getCircleLayoutId() {
         return R.layout.activity_circle_userinfo;
     }
 
@@ -100,7 +100,7 @@ public class CircleUserActivity extends BaseCircleActivity implements XListView.
     protected void bindListeners() {
         allVideoLayout.setOnClickListener(new OpenUserVideoListener( this));
         sendMessageView.setOnClickListener(new SendMsgClickListener(this));
-        videoGridView.setOnItemClickListener(new VideoGridItemClickListener(this));
+        videoGridView.setOnItemClickListener(new VideoItemClickListener2(this));
         listView.setOnItemClickListener(new PostItemClickListener(this));
     }
 

@@ -18,7 +18,7 @@ class CircleUserListCallback extends RequestCallBackBase {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        activity.onMembersLoaded(new String(body));
+        JoinCircleUserActivity.deliverMoreMembers(activity, new String(body));
     }
 
     @Override

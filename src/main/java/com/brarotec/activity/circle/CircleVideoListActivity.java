@@ -136,7 +136,7 @@ public class CircleVideoListActivity extends BaseCircleActivity implements XList
     }
 
     @Override
-    protected int showLoading() {
+    protected int getCircleLayoutId() {
         return R.layout.activity_video_list_layout;
     }
 
@@ -168,7 +168,7 @@ public class CircleVideoListActivity extends BaseCircleActivity implements XList
      * A null item or an unknown type does nothing. The item id is used as the video id in every
      * branch.
      */
-    private void handleItemClick(HotListBean item) {
+    void handleItemClick(HotListBean item) {
         if (item != null) {
             Log.d(TAG, "handleItmeOnclick: " + item.getType());
             switch (item.getType()) {

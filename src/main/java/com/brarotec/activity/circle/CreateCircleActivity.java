@@ -96,20 +96,20 @@ public class CreateCircleActivity extends BaseActivity {
             // uploaded as JPEG before the circle itself is created.
             loadingDialog.show();
             ImageUploadService.getInstance().uploadImage(
-                    compressToJpeg(bitmap), new UploadCallback( this));
+                    compressToJpeg(bitmap), new CircleImageUploadCallback( this));
         }
     }
 
     /**
      * Creates the circle with the uploaded image's id. The current user is the creator.
      */
-    private void requestCreateCircle(String imageId){
+    void requestCreateCircle(String imageId){
         Request request = RequestFactory.createCircle(categoryId, description, title, imageId, UserInfoParse.getUserInfo().getId());
         RequestManager.getInstance(this).sendRequest(request,
                 new CreateCircleCallback( this));
     }
 
-    private void onCreateResult(String result) {
+    void onCreateResult(String result) {
         loadingDialog.dismiss();
         BaseResponse parseBean = JsonParser.getParseBean(result, BaseResponse.class);
         // A null parse and an unsuccessful response are both reported as a failure. The screen

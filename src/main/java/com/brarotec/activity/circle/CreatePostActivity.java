@@ -124,7 +124,7 @@ public class CreatePostActivity extends BaseActivity {
                     // laid-out height.
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(thumbnailWidth, galleryLayout.getHeight()));
                     imageView.setPadding(5, 0, 5, 0);
-                    com.bumptech.glide.m.a(this).a(selectedImages.get(i)).d().a(imageView);
+                    com.bumptech.glide.Glide.with(this).load(selectedImages.get(i)).centerCrop().into(imageView);
                     galleryLayout.addView(imageView);
                 }
             }
@@ -147,7 +147,7 @@ public class CreatePostActivity extends BaseActivity {
 
     int retryCount;
 
-    Handler messageHandler = new Handler(new PostMessageCallback(this));
+    Handler messageHandler = new Handler(new UploadHandlerCallback(this));
 
     public int pendingUploadCount;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.brarotec.R;
 
 /**
@@ -35,13 +35,13 @@ class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(activity.getActivityContext());
-        m.a(activity)
-                .a(activity.imageUrls.get(position))
-                .j(R.mipmap.icon_error)
-                .d(R.mipmap.icon_stub)
-                .a(DiskCacheStrategy.ALL)
-                .d()
-                .a(imageView);
+        Glide.with(activity)
+                .load(activity.imageUrls.get(position))
+                .error(R.mipmap.icon_error)
+                .placeholder(R.mipmap.icon_stub)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .into(imageView);
         container.addView(imageView);
         // Each page keeps its own position, so a tap opens the full-screen viewer at that image.
         imageView.setOnClickListener(new ImageClickListener(this, position));

@@ -19,12 +19,12 @@ class ItemClickListener implements ViewHolder.ViewClick {
     public void onClick(View v, int pos) {
         switch (v.getId()) {
             case R.id.item:
-                CircleVideoListActivity.handleItemClick(adapter.activity,
+                adapter.activity.handleItemClick(
                         ((CircleVideoListActivity.HotListRow) adapter.activity.rows.get(pos)).firstItem);
                 break;
             case R.id.item2:
                 // secondItem is null on the last row of an odd count. Its cell is hidden then.
-                CircleVideoListActivity.handleItemClick(adapter.activity,
+                adapter.activity.handleItemClick(
                         ((CircleVideoListActivity.HotListRow) adapter.activity.rows.get(pos)).secondItem);
                 break;
             default:

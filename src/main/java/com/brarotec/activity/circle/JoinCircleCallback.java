@@ -20,7 +20,7 @@ class JoinCircleCallback extends RequestCallBackBase{
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        activity.onCirclesLoaded(new String(bytes),position);
+        SeachCircleActivty.deliverSearchResult(activity, new String(bytes), position);
     }
 
     @Override

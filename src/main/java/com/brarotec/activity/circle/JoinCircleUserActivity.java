@@ -50,7 +50,7 @@ public class JoinCircleUserActivity extends BaseCircleActivity implements XListV
     }
 
     @Override
-    protected int getContainerLayoutId() {
+    protected int getCircleLayoutId() {
         return R.layout.joincirlcelist;
     }
 

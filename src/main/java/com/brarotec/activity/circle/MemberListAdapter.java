@@ -34,7 +34,7 @@ class MemberListAdapter extends CommonAdapter {
             // The join time is turned into a string, then parsed. If parsing fails, the joinTime
             // view is left as it was while the name and avatar still bind.
             Date date = activity.dateFormat.parse(model.getJoinTime() + "");
-            holder.setText(R.id.joinTime, activity.formatDate(date));
+            holder.setText(R.id.joinTime, JoinCircleUserActivity.formatDateFor(activity, date));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -91,7 +91,7 @@ public class PostDetailActivity extends BaseCircleActivity implements XListView.
     ArrayList<String> imageUrls = new ArrayList<String>();
 
     @Override
-    protected int getContainerLayoutId() {
+    protected int getCircleLayoutId() {
         return R.layout.activity_post_detail_layout;
     }
 
@@ -149,7 +149,7 @@ public class PostDetailActivity extends BaseCircleActivity implements XListView.
         sendButton.setOnClickListener(new CommentSendListener(this));
         reportButton.setOnClickListener(new ReportClickListener(this));
         collectButton.setOnClickListener(new PostDetailOptionListener(this));
-        coverPager.a(new ImagePageChangeListener(this));
+        coverPager.setOnPageChangeListener(new ImagePageChangeListener(this));
 
     }
 
@@ -229,7 +229,6 @@ public class PostDetailActivity extends BaseCircleActivity implements XListView.
         if (parseBean != null) {
             hasMoreComments = parseBean.getPageInfo().isHasNext();
             listView.setPullLoadEnable(hasMoreComments);
-            listView.setPullLoadEnable(false);
             comments.addAll(parseBean.getCommentList());
             commentAdapter.notifyDataSetChanged();
             listView.stopLoadMore();

@@ -84,7 +84,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         todayRankView.setOnClickListener(this);
         fastRaiseView.setOnClickListener(this);
         pager.setAdapter(new RankPagerAdapter(this, getSupportFragmentManager()));
-        pager.a(new RankPageChangeListener(this));
+        pager.setOnPageChangeListener(new RankPageChangeListener(this));
         backButton.setOnClickListener(new RankCloseListener(this));
     }
 

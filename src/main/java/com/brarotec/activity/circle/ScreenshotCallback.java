@@ -30,7 +30,7 @@ class ScreenshotCallback implements SavePhotoDialogFragment.SavePhotoListener{
         imageView.buildDrawingCache();
         Bitmap bitmap = imageView.getDrawingCache();
         // Must run before the cache is disabled, since disabling it discards the cached bitmap.
-        activity.saveBitmap(bitmap);
+        ViewPagerActivity.saveImage(activity, bitmap);
         imageView.setDrawingCacheEnabled(false);
     }
 }

@@ -69,7 +69,7 @@ public class SeachCircleActivty extends BaseCircleActivity {
     }
 
     @Override
-    protected int getContainerLayoutId() {
+    protected int getCircleLayoutId() {
         return R.layout.activity_seach_layout;
     }
 
@@ -153,7 +153,7 @@ public class SeachCircleActivty extends BaseCircleActivity {
             listView.setPullLoadEnable(hasNext);
             circles.addAll(parseBean.getCircleList());
             adapter.notifyDataSetChanged();
-            this.pageIndex++;
+            this.pageIndex = pageIndex + 1;
         }
     }
 

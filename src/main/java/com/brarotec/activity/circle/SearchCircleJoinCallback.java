@@ -22,7 +22,7 @@ class SearchCircleJoinCallback extends RequestCallBackBase {
         // The dialog is dismissed in both outcomes, because there is no shared finish hook here.
         activity.loadingDialog.dismiss();
         // The body is decoded with the platform default charset.
-        activity.onJoinResult(new String(bytes), position);
+        SeachCircleActivty.deliverJoinResult(activity, new String(bytes), position);
     }
 
     @Override

@@ -20,6 +20,6 @@ class SearchCircleJoinClickListener implements ViewHolder.ViewClick {
         // The loading dialog is shown before the request starts.
         adapter.activity.loadingDialog.show();
         // The position indexes circles directly.
-        adapter.activity.joinCircle(adapter.activity.circles.get(position).getId(), position);
+        SeachCircleActivty.requestJoin(adapter.activity, adapter.activity.circles.get(position).getId(), position);
     }
 }

@@ -21,7 +21,7 @@ class SearchCircleLoadListener implements XListView.XListViewListener{
     public void onLoadMore() {
         // Once hasNext is false, pull-to-load is turned off instead of requesting another page.
         if (activity.hasNext){
-            activity.loadCircles(activity.pageIndex, "");
+            SeachCircleActivty.requestSearch(activity, activity.pageIndex, activity.searchEdit.getText().toString());
         }else {
             activity.listView.setPullLoadEnable(false);
         }

@@ -47,7 +47,7 @@ public class TagActivity extends BaseCircleActivity {
     }
 
     @Override
-    protected int getContainerLayoutId() {
+    protected int getCircleLayoutId() {
         return R.layout.activity_tag_layout;
     }
     private ListView listView;

@@ -78,7 +78,7 @@ public class UserReleaseVideo extends BaseCircleActivity {
         adapter.notifyDataSetChanged();
     }
     @Override
-    protected int getContainerLayoutId() {
+    protected int getCircleLayoutId() {
         return R.layout.circle_video_list;
     }
     XListView listView;

@@ -86,7 +86,7 @@ public class ViewPagerActivity extends AppCompatActivity {
             output = new FileOutputStream(file);
             output.write(bitmapByte, 0, bitmapByte.length);
             output.flush();
-            String msg = "成功保存在HerVillage/image/" + "/mysave";
+            String msg = "成功保存在BraroTec/image/" + "/mysave";
             ToastUtils.toastShow(msg);
             // 保存图片后发送广播通知更新数据库
             Uri uri = Uri.fromFile(file);
@@ -127,10 +127,10 @@ public class ViewPagerActivity extends AppCompatActivity {
         public View createPage(final ViewGroup container, final int position) {
             PhotoView photoView = new PhotoView(container.getContext());
             photoView.setOnLongClickListener(longClickListener);
-            com.bumptech.glide.m.a(ViewPagerActivity.this).a(imageUrls.get(position))
-                    .a(DiskCacheStrategy.ALL)
-                    .f()
-                    .e().a(photoView);
+            com.bumptech.glide.Glide.with(ViewPagerActivity.this).load(imageUrls.get(position))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .fitCenter()
+                    .dontAnimate().into(photoView);
             // The view is added to the container before it is returned, as PagerAdapter expects of
             // instantiateItem.
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -86,13 +86,13 @@ public class ClassSearchActivity extends BaseActivity {
 		RequestManager.getInstance(this).sendRequest(request, new ClassSearchCallBack(this));
 	}
 	
-	private void loadPage(int i){
+	void loadPage(int i){
 		Log.d("wangbin---", "loadmore: i"+i);
 		Request request = RequestFactory.getAppCourseList(searchInput.getText().toString().trim(), i, 5);
 		RequestManager.getInstance(this).sendRequest(request, new ClassSearchSimpleCallBack(this));
 	}
 
-	private void handleResponse(String data){
+	void handleResponse(String data){
 		HotClassParse hotClassParse = JsonParser.getParseBean(data, HotClassParse.class);
 		if(currentPage>hotClassParse.getPageInfo().getTotalPages()){
 			listView.setPullLoadEnable(false);

@@ -111,7 +111,7 @@ public class ClassroomActivity extends BaseActivity {
 		FragmentTabAdapter fragmentAdapter = new FragmentTabAdapter(this.getSupportFragmentManager(), this.fragments);
 		this.viewPager.setAdapter(fragmentAdapter);
 		this.viewPager.setCurrentItem(0);
-		this.viewPager.a(new PageChangeListener());
+		this.viewPager.setOnPageChangeListener(new PageChangeListener());
 		
 	}
 	

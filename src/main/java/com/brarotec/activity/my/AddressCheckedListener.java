@@ -24,29 +24,29 @@ class AddressCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
         if (arg1) {
             // Checking a row calls activity.deleteAddress with the model id as a string.
-            adapter.activity.deleteAddress(model.getId() + "");
+            ((MyaddressActivity) adapter.context).deleteAddress(model.getId() + "");
             // Uncheck the previously checked radio button if it is on screen
-            if (adapter.activity.selectedPosition != -1) {
+            if (((MyaddressActivity) adapter.context).selectedPosition != -1) {
                 // Child views cover only the visible rows, so the old position is made relative to
                 // the first one. For example, selectedPosition 7 with first visible 5 gives child
                 // 2.
-                int firstPosition = adapter.activity.addressList.getFirstVisiblePosition();
-                int position1 = adapter.activity.selectedPosition - firstPosition;
+                int firstPosition = ((MyaddressActivity) adapter.context).addressList.getFirstVisiblePosition();
+                int position1 = ((MyaddressActivity) adapter.context).selectedPosition - firstPosition;
                 // A negative value means the old row has scrolled above the top. Past the end,
                 // getChildAt returns null, which is checked below.
                 if (position1 >= 0) {
-                    View view = adapter.activity.addressList.getChildAt(position1);
+                    View view = ((MyaddressActivity) adapter.context).addressList.getChildAt(position1);
                     if (view != null) {
                         // The radio button's view id doubles as the position, so it is looked up
                         // by selectedPosition.
-                        RadioButton rb = (RadioButton) view.findViewById(adapter.activity.selectedPosition);
+                        RadioButton rb = (RadioButton) view.findViewById(((MyaddressActivity) adapter.context).selectedPosition);
                         if (rb != null)
                             rb.setChecked(false);
                     }
                 }
             }
             // Stores this button's view id, which is then treated as the selected position.
-            adapter.activity.selectedPosition = arg0.getId();
+            ((MyaddressActivity) adapter.context).selectedPosition = arg0.getId();
         }
     }
 }

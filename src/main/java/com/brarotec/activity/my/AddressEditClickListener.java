@@ -21,6 +21,6 @@ class AddressEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.setDefaultAddress(model.getId() + "", position);
+        ((MyaddressActivity) adapter.context).setDefaultAddress(model.getId() + "", position);
     }
 }

@@ -11,12 +11,12 @@ class ClearFieldClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                activity.sexText.setText("");
-                activity.sendProfileUpdate(4, "");
+                activity.sexText.setText("男");
+                activity.sendProfileUpdate(4, "1");
                 break;
             case 1:
-                activity.sexText.setText("");
-                activity.sendProfileUpdate(4, "");
+                activity.sexText.setText("女");
+                activity.sendProfileUpdate(4, "2");
                 break;
             default:
                 break;

@@ -39,8 +39,8 @@ class DeleteVideoRequestCallback extends RequestCallBackBase {
 				// "code" or "success" is missing, the exception is only printed and no message is
 				// sent.
 				JSONObject jsonobject = new JSONObject(s);
-				activity.pendingData = jsonobject.getString("code");
-				activity.loading = jsonobject.getBoolean("success");
+				activity.lastMessage = jsonobject.getString("code");
+				activity.running = jsonobject.getBoolean("success");
 				activity.handler.sendEmptyMessage(0);
 			} catch (JSONException jsonexception) {
 				jsonexception.printStackTrace();

@@ -41,11 +41,7 @@ class JoinCircleMemberStatusCallback extends RequestCallBackBase {
                 activity.keyword = result.getString("code");
                 activity.isLoading = result.getBoolean("success");
 
-                // A message with what 1 goes first, then a new Message whose what defaults to 0
-                // and carries arg in arg1.
-                activity.handler.sendEmptyMessage(1);
-
-                Message message1 = new Message();
+                Message message1 = activity.handler.obtainMessage(1);
                 message1.arg1 = arg;
                 activity.handler.sendMessage(message1);
             } catch (JSONException e) {

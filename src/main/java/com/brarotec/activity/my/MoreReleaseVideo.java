@@ -35,7 +35,7 @@ public class MoreReleaseVideo extends BaseActivity {
     boolean hasNext = false;
     LoadingDialog loadingDialog;
     String lastMessage = null;
-    Handler handler = new MoreReleaseHandler(this);
+    Handler handler = new MoreReleaseVideoHandler(this);
 
     // Two videos shown side by side in one list row; right may be null
     class VideoPair {
@@ -62,7 +62,7 @@ public class MoreReleaseVideo extends BaseActivity {
     private void initListView() {
 		videoListView = (XListView) findViewById(R.id.more_release_gridview);
         videoListView.setPullRefreshEnable(false);
-        setNoNetCallbackListener(new MoreReleaseNoNetCallback(this));
+        setNoNetCallbackListener(new MoreReleaseVideoClickCallback(this));
         loadingDialog = LoadingDialog.create(this);
         loadingDialog.setMessage("加载中");
         deleteDialog = new ConfirmDialog(this);
@@ -74,7 +74,7 @@ public class MoreReleaseVideo extends BaseActivity {
         mainTitleView.setTitle(R.string.more_releasevideo);
         mainTitleView.setLeftBtnImgRes(R.mipmap.back);
         mainTitleView.setTitleColor(R.color.title_text_color);
-        mainTitleView.setMainTitleBtnClickListener(new MoreReleaseTitleListener(this));
+        mainTitleView.setMainTitleBtnClickListener(new MoreReleaseVideoTitleListener(this));
     }
 
     private void setupListeners() {
@@ -92,7 +92,7 @@ public class MoreReleaseVideo extends BaseActivity {
         videoListView.setAdapter(adapter);
 	}
 
-	private void openVideoDetail(VideoOfMeModel model) {
+	void openVideoDetail(VideoOfMeModel model) {
         if (model != null) {
             Intent intent = new Intent();
             // The id is passed as a String extra, not an int.
@@ -108,7 +108,7 @@ public class MoreReleaseVideo extends BaseActivity {
         // Asks for pages of 10 videos, starting at pageNum.
         Request request = RequestFactory.findMoreVideoOfMe(UserInfoParse.getUserInfo().getId(), 10, pageNum);
         RequestManager.getInstance(MoreReleaseVideo.this).sendRequest(request,
-                new MoreReleaseRequestListener(this));
+                new MoreReleaseVideoRequestCallback(this));
     }
 
     /**
@@ -133,7 +133,7 @@ public class MoreReleaseVideo extends BaseActivity {
      * time and rebuilt from all of videos, so each response redraws every row. A null parse result
      * changes nothing and leaves the load-more footer running.
      */
-    private void parseVideos(String result) {
+    void parseVideos(String result) {
         MoreReleaseVideoParse parseData = JsonParser.getParseBean(result, MoreReleaseVideoParse.class);
         if (parseData != null) {
             if (pageNum==1) {
@@ -150,10 +150,10 @@ public class MoreReleaseVideo extends BaseActivity {
         } 
     }
 
-    private void deleteVideo(int id) {
+    void deleteVideo(int id) {
         Request request = RequestFactory.deleteMyRes(getToken(), id);
         RequestManager.getInstance(MoreReleaseVideo.this).sendRequest(request,
-                new DeleteVideoRequestListener(this));
+                new DeleteVideoRequestCallback(this));
     }
 
     VideoOfMeModel selectedVideo;

@@ -16,7 +16,7 @@ class MoreReleaseVideoHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        if (activity.pendingData.equals("1000") && activity.loading) {
+        if (activity.lastMessage.equals("1000") && activity.running) {
             activity.deleteDialog.dismiss();
             activity.pageNum = 1;
             activity.loadVideos();

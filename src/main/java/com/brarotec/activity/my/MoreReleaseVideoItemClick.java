@@ -20,11 +20,11 @@ class MoreReleaseVideoItemClick implements com.brarotec.utils.ViewHolder.ViewCli
 			break;
 
 		case com.brarotec.R.id.item:
-			adapter.activity.openVideo(((MoreReleaseVideo.VideoPair) adapter.activity.rows.get(i)).left);
+			adapter.activity.openVideoDetail(((MoreReleaseVideo.VideoPair) adapter.activity.rows.get(i)).left);
 			break;
 
 		case com.brarotec.R.id.item2:
-			adapter.activity.openVideo(((MoreReleaseVideo.VideoPair) adapter.activity.rows.get(i)).right);
+			adapter.activity.openVideoDetail(((MoreReleaseVideo.VideoPair) adapter.activity.rows.get(i)).right);
 			break;
 
 		case com.brarotec.R.id.iv_delete_video:

@@ -30,7 +30,7 @@ class MoreReleaseVideoRequestCallback extends RequestCallBackBase {
 	public void onSuccess(int i, Header headers[], byte bytes[]) {
 		if (!bytes.equals("")) {
 			String s = new String(bytes);
-			activity.parseVideoList(s);
+			activity.parseVideos(s);
 			activity.hidenNoNetView();
 			return;
 		} else {

@@ -88,18 +88,18 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
             // A null here means there is no saved local copy of brarotec.jpg, so the user's
             // image path is the only source.
             if (bitmap == null) {
-                com.bumptech.glide.m.a(MyActivity.this)
-                        .a(user.getImgpath())
-                        .d().j(R.mipmap.brarotec_header_img)
-                        .d(R.mipmap.brarotec_header_img)
-                        .a(DiskCacheStrategy.ALL)
-                        .a(headerImage);
+                com.bumptech.glide.Glide.with(MyActivity.this)
+                        .load(user.getImgpath())
+                        .asBitmap().error(R.mipmap.brarotec_header_img)
+                        .placeholder(R.mipmap.brarotec_header_img)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(headerImage);
             } else {
-                com.bumptech.glide.m.a(MyActivity.this)
-                        .a(user.getImgpath())
-                        .d()
-                        .a(DiskCacheStrategy.ALL)
-                        .a(headerImage);
+                com.bumptech.glide.Glide.with(MyActivity.this)
+                        .load(user.getImgpath())
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(headerImage);
                 // The saved copy is set right after the request is started, so it shows at once.
                 headerImage.setImageBitmap(bitmap);
             }
@@ -317,7 +317,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 	private void signIn() {
 		Request request = RequestFactory.signUser(UserInfoParse.getUserInfo().getToken());
 		RequestManager.getInstance(this).sendRequest(request,
-				new SignInRequestListener(this));
+				new MyActivityRequestCallback(this));
 	}
 
 	String signResultCode;
@@ -329,7 +329,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
      */
     private void refreshIntegral() {
         Request request = RequestFactory.getScore(UserInfoParse.getUserInfo().getToken());
-        RequestManager.getInstance(MyActivity.this).sendRequest(request, new ScoreRequestListener(this));
+        RequestManager.getInstance(MyActivity.this).sendRequest(request, new MyActivityScoreCallback(this));
     }
 
     String newScore;

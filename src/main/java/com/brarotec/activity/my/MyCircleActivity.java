@@ -53,7 +53,7 @@ public class MyCircleActivity extends BaseActivity implements
 	private Handler handler = new MyCircleHandler(this);
 
 	@Override
-	protected void onCreate(@android.support.annotation.y Bundle savedInstanceState) {
+	protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must stay before setContentView; window features cannot be requested once content is
 		// added.

@@ -102,7 +102,7 @@ public class MyCollectionActivity extends BaseActivity implements OnClickListene
 		viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments));
 		viewPager.setCurrentItem(0);//页面显示从零开始,不是从最右侧！
 		viewPager.setOffscreenPageLimit(4);//一次性加载多少页
-		viewPager.a(new PageChangeListener());//页面切换监听
+		viewPager.setOnPageChangeListener(new PageChangeListener());//页面切换监听
 	}
 	
 	public class PageChangeListener implements ViewPager.OnPageChangeListener{

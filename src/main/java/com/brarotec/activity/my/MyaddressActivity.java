@@ -93,7 +93,7 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 		titleView.setTitle(R.string.my_address_title);
 		titleView.setLeftBtnImgRes(R.mipmap.back);
 		titleView.setTitleColor(R.color.title_text_color);
-		titleView.setMainTitleBtnClickListener(new AddressItemClickListener(MyaddressActivity.this));
+		titleView.setMainTitleBtnClickListener(new MyAddressTitleListener(MyaddressActivity.this));
 	}
 	
 	private void refreshList() {		
@@ -103,7 +103,7 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 		adapter = new AddressAdapter(MyaddressActivity.this);
 		addressList.setAdapter(adapter);
 		// 地址列表点击事件
-		addressList.setOnItemClickListener(new AddressListItemClickListener(MyaddressActivity.this));
+		addressList.setOnItemClickListener(new AddressItemClickListener(MyaddressActivity.this));
 
 	}
 
@@ -119,7 +119,7 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 	 * 地址列表适配器
 	 */
 	class AddressAdapter extends BaseAdapter { 
-		private Context context = null;
+		Context context = null;
 		private LayoutInflater inflater;
 
 		public AddressAdapter(Context context) {

@@ -89,16 +89,16 @@ public class MymessageListActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void showFragment(FRAGMENT_TYPE type) {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 
 		hideFragments(transaction);
 		switch (type) {
 		case MINE:
 			if (mineFragment == null) {
 				mineFragment = new MyMessageFragment();
-				transaction.a(R.id.messagelist_fragment, mineFragment, "mine");
+				transaction.add(R.id.messagelist_fragment, mineFragment, "mine");
 			}
-			transaction.c(mineFragment);
+			transaction.show(mineFragment);
 			// The selected tab uses R.color.write and the other R.color.shenhong. Both calls are
 			// needed so the colours never match.
 			deselectTab(noticeTab);
@@ -108,10 +108,10 @@ public class MymessageListActivity extends BaseActivity implements View.OnClickL
 		case MYNOTICE:
 			if (noticeFragment == null) {
 				noticeFragment = new SystemMsgFragment();
-				transaction.a(R.id.messagelist_fragment, noticeFragment,
+				transaction.add(R.id.messagelist_fragment, noticeFragment,
 						"mynotice");
 			}
-			transaction.c(noticeFragment);
+			transaction.show(noticeFragment);
 			deselectTab(mineTab);
 			selectTab(noticeTab);
 			break;
@@ -119,7 +119,7 @@ public class MymessageListActivity extends BaseActivity implements View.OnClickL
 		default:
 			break;
 		}
-		transaction.c();
+		transaction.commit();
 	}
 
 	private void selectTab(TextView tab) {
@@ -169,7 +169,7 @@ public class MymessageListActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void hideFragment(FragmentTransaction transaction, Fragment f) {
 		if (f != null) {
-			transaction.b(f);
+			transaction.hide(f);
 		}
 	}
 

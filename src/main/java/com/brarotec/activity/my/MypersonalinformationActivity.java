@@ -171,9 +171,9 @@ public class MypersonalinformationActivity extends BaseActivity implements View.
             L.e(logTag, "user img path----->" + imagePath);
             Bitmap bitmap = ImageFileUtils.readBitmap(avatarFileName);
             if (bitmap == null) {
-                com.bumptech.glide.m.a(this).a(userInfo.getImgpath()).d().j(R.mipmap.brarotec_header_img).d(R.mipmap.brarotec_header_img).a(DiskCacheStrategy.ALL).a(avatarImage);
+                com.bumptech.glide.Glide.with(this).load(userInfo.getImgpath()).asBitmap().error(R.mipmap.brarotec_header_img).placeholder(R.mipmap.brarotec_header_img).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
             } else {
-                com.bumptech.glide.m.a(this).a(userInfo.getImgpath()).d().a(DiskCacheStrategy.ALL).a(avatarImage);
+                com.bumptech.glide.Glide.with(this).load(userInfo.getImgpath()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
                 avatarImage.setImageBitmap(bitmap);
             }
         }
@@ -190,10 +190,10 @@ public class MypersonalinformationActivity extends BaseActivity implements View.
                 inputDialog.show();
                 break;
             case R.id.rel_sex:
-                android.support.v7.app.n.a builder = new android.support.v7.app.n.a(MypersonalinformationActivity.this);
-                builder.a("性别选择");
-                builder.a(new String[]{"男", "女"}, new ClearFieldClickListener(this));
-                builder.c();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(MypersonalinformationActivity.this);
+                builder.setTitle("性别选择");
+                builder.setItems(new String[]{"男", "女"}, new ClearFieldClickListener(this));
+                builder.show();
                 break;
             case R.id.rel_mail:
                 inputDialog = new EditTextDialog(MypersonalinformationActivity.this);
@@ -221,7 +221,7 @@ public class MypersonalinformationActivity extends BaseActivity implements View.
                 break;
             case R.id.header_portrait_img:
                 avatarPopup = new HeaderImagePopupWindow(MypersonalinformationActivity.this, avatarPopupListener);
-                avatarPopup.showAtLocation(findViewById(R.id.header_portrait_img),
+                avatarPopup.showAtLocation((View) findViewById(R.id.header_portrait_img),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rel_changepassword:

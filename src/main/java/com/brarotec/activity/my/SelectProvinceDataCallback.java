@@ -25,7 +25,7 @@ class SelectProvinceDataCallback implements CityRequestUtils.CityDataCallback {
 			intent.putExtra("CityName", activity.provinceCode);
 			intent.putExtra("DistrictName", activity.cityName);
 			intent.putExtra("ProviceCode", activity.cityCode);
-			intent.putExtra("CityCode", activity.districtName);
+			intent.putExtra("CityCode", activity.districtCode);
 			intent.putExtra("DistrictCode", activity.currentCode);
 			activity.setResult(1, intent);
 			activity.finish();

@@ -29,10 +29,10 @@ class SelectProvinceItemClickListener implements android.widget.AdapterView.OnIt
 		}
 		if (activity.selectedCity.getParentCode().equals(activity.cityCode)) {
 			activity.provinceCode = activity.selectedCity.getName();
-			activity.districtName = activity.selectedCity.getCode();
+			activity.districtCode = activity.selectedCity.getCode();
 			return;
 		}
-		if (activity.selectedCity.getParentCode().equals(activity.districtName)) {
+		if (activity.selectedCity.getParentCode().equals(activity.districtCode)) {
 			activity.cityName = activity.selectedCity.getName();
 			activity.currentCode = activity.selectedCity.getCode();
 		}

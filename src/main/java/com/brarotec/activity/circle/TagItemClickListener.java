@@ -1,0 +1,24 @@
+package com.brarotec.activity.circle;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Returns the tapped category to the caller under resultCode 1 and the "result" extra.
+ */
+class TagItemClickListener implements AdapterView.OnItemClickListener {
+    final TagActivity activity;
+
+    TagItemClickListener(TagActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent();
+        intent.putExtra("result", activity.categories.get(position));
+        activity.setResult(1, intent);
+        activity.finish();
+    }
+}

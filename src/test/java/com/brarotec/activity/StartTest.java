@@ -1,0 +1,99 @@
+package com.brarotec.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.TabHost;
+
+import com.brarotec.R;
+import com.brarotec.ServerRule;
+import com.brarotec.api.RequestFactory;
+import com.brarotec.bean.parse.UserInfoParse;
+import com.brarotec.framework.sharedPreferences.SharedPreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    /** The screen the activity started last, waiting for it where it is started from another thread. */
+    static Intent next(Activity activity) {
+        final Intent[] next = new Intent[1];
+        ServerRule.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static String nextScreen(Activity activity) {
+        return next(activity).getComponent().getClassName();
+    }
+
+    @Test
+    public void firstRunOpensTheGuideWhoseLastPageOpensStart() {
+        Activity portal = Robolectric.setupActivity(PortalActivity.class);
+        Intent guide = next(portal);
+        assertEquals(SplashScreenFirstActivity.class.getName(), guide.getComponent().getClassName());
+
+        Activity first = Robolectric.buildActivity(SplashScreenFirstActivity.class, guide).setup().get();
+        ViewPager pager = first.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.findViewById(R.id.btn_start).performClick();
+        assertEquals(StartActivity.class.getName(), nextScreen(first));
+    }
+
+    @Test
+    public void laterRunOpensStartWhenLoggedOutAndMainForAStoredUser() {
+        SharedPreferenceUtils.getInstance(PortalActivity.PREFERENCES_NAME).saveToShared(PortalActivity.IS_LOGIN_FIRST_KEY, true);
+        Intent splash = next(Robolectric.setupActivity(PortalActivity.class));
+        assertEquals(SplashScreenActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), nextScreen(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get()));
+
+        String phone = "13800000010";
+        String captcha = com.brarotec.bean.parse.VerificationParse.parseToObject(ServerRule.send(RequestFactory.getCaptcha(phone))).getCaptcha();
+        UserInfoParse.parseToObject(ServerRule.send(RequestFactory.register(phone, "secret1", 1, captcha)));
+        assertEquals(MainActivity.class.getName(), nextScreen(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get()));
+    }
+
+    @Test
+    public void startStrollsIntoTheMainScreenWhoseTabsSwitch() {
+        Activity start = Robolectric.setupActivity(StartActivity.class);
+        start.findViewById(R.id.btn_stroll_tv).performClick();
+        Intent main = next(start);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TabHost tabHost = mainActivity.getTabHost();
+        assertEquals(MainActivity.TAB_CIRCLE, tabHost.getCurrentTabTag());
+        int[] tabs = {R.id.btn_classroom_tv, R.id.btn_shop_tv, R.id.btn_my_tv, R.id.btn_circle_tv};
+        String[] tags = {MainActivity.TAB_CLASSROOM, MainActivity.TAB_SHOP, MainActivity.TAB_MY, MainActivity.TAB_CIRCLE};
+        for (int i = 0; i < tabs.length; i++) {
+            mainActivity.findViewById(tabs[i]).performClick();
+            assertEquals(tags[i], tabHost.getCurrentTabTag());
+            // Robolectric's TabHost does not embed the tab's screen: start it from the tab's intent.
+            Intent tab = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
+            Activity screen = Robolectric.buildActivity(screenClass(tab), tab).setup().get();
+            assertNotNull(screen.findViewById(android.R.id.content));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screenClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
