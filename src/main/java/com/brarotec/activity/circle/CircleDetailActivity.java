@@ -53,7 +53,7 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
     XListView listView;
     TextView joinButton;
     TextView signButton;
-    private boolean isJoined = false;             //判断是否已加入
+    boolean isJoined = false;                     //判断是否已加入
     private boolean hasMore;                      //是否还有更多
     LoadingDialog loadingDialog;
 

@@ -38,6 +38,7 @@ class QuitCircleCallback extends RequestCallBackBase {
                     // sign-in needs membership.
                     activity.joinButton.setText("加入");
                     activity.signButton.setVisibility(View.INVISIBLE);
+                    activity.isJoined = false;
                 } else {
                     ToastUtils.toastShow("退出失败");
                 }
