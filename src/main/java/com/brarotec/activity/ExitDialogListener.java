@@ -28,6 +28,7 @@ class ExitDialogListener implements ConfirmDialog.ConfirmDialogListener {
         // Started through the activity, so no new-task flag is needed.
         Intent intent = new Intent(AppApplication.sContext,
                 LoginActivity.class);
+        intent.putExtra(LoginActivity.LOGIN_STATUS_KEY, LoginActivity.STATUS_RETURN);
         activity.startActivity(intent);
         this.dialog.dismiss();
     }

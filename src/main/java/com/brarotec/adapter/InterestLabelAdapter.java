@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.brarotec.R;
 import com.brarotec.bean.InterestlableInfo;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.List;
 
@@ -55,8 +58,14 @@ public class InterestLabelAdapter extends BaseAdapter {
         }
         InterestlableInfo label = labels.get(position);
         ((TextView) convertView.findViewById(R.id.interest_item_text)).setText(label.getName());
-        Glide.with(context).load(label.getImgpath())
-                .into((ImageView) convertView.findViewById(R.id.interest_item_img));
+        final ImageView imageView = (ImageView) convertView.findViewById(R.id.interest_item_img);
+        // 图片 tag 留作选中标记, 所以不用 Glide 的 ImageView 目标 (它占用 tag)
+        Glide.with(context).load(label.getImgpath()).into(new SimpleTarget<GlideDrawable>() {
+            @Override
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                imageView.setImageDrawable(resource);
+            }
+        });
         return convertView;
     }
 }

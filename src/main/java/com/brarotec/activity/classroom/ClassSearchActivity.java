@@ -82,6 +82,7 @@ public class ClassSearchActivity extends BaseActivity {
 	}
 	
 	private void loadFirstPage(){
+		keyword = searchInput.getText().toString().trim();
 		Request request = RequestFactory.getAppCourseList(keyword, 1, 5);
 		RequestManager.getInstance(this).sendRequest(request, new ClassSearchCallBack(this));
 	}

@@ -42,6 +42,8 @@ class ClassSearchCallBack extends RequestCallBackBase {
                 // Clearing before addAll replaces the results instead of appending to them.
                 activity.courseList.clear();
                 activity.courseList.addAll(((HotClassParse) (obj)).getCourseList());
+                // The list now holds page 1, so load-more goes on with page 2.
+                activity.currentPage = 2;
                 // An empty result still clears the list and shows a toast.
                 if (((HotClassParse) (obj)).getCourseList().size() == 0)
                     ToastUtils.toastShow("\u6682\u65E0\u76F8\u5173\u8BFE\u7A0B!");
