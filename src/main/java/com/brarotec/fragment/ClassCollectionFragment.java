@@ -31,7 +31,7 @@ public class ClassCollectionFragment extends Fragment implements View.OnClickLis
 	List<CourseCollectListModel> courses = new ArrayList<>();
 
     CourseCollectListModel selectedCourse;
-	static int pageNo = 1;
+	int pageNo = 1;
 	private boolean loading = false;
 	private int loadedCount;
 	boolean hasNext = false;
@@ -77,7 +77,7 @@ public class ClassCollectionFragment extends Fragment implements View.OnClickLis
 	}
 
 	final void loadCourses() {
-		Request request = RequestFactory.getCourseCollectList(token,1,10);
+		Request request = RequestFactory.getCourseCollectList(token,pageNo,10);
 		RequestManager.getInstance(getActivity()).sendRequest(request, new CourseCollectRequestCallback(this));
 	}
 

@@ -32,8 +32,7 @@ public class CollectionFragment extends Fragment {
     XListView listView;
     BaseAdapter adapter;
     /**
-     * An instance field, unlike the static counters of the message screens, so each new fragment
-     * starts from 1.
+     * An instance field, so each new fragment starts from 1.
      */
     int pageIndex = 1;
     boolean hasNext = false;
@@ -84,9 +83,9 @@ public class CollectionFragment extends Fragment {
     }
 
     final void requestPosts() {
-        // Asks for 5 posts from page 1.
+        // Asks for 5 posts from page pageIndex.
         Request request = RequestFactory.getMyCollectionOfPost(UserInfoParse.getUserInfo().getId
-                (), 5, 1);
+                (), 5, pageIndex);
         RequestManager.getInstance(getActivity()).sendRequest(request, new PostsRequestCallback
                 (this));
     }

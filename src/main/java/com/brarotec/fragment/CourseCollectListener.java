@@ -3,7 +3,7 @@ package com.brarotec.fragment;
 import com.brarotec.widgets.PullListView.XListView;
 
 /**
- * Paging lives in the static ClassCollectionFragment.pageNo, so every instance shares it.
+ * Paging lives in the fragment's pageNo.
  */
 class CourseCollectListener implements XListView.XListViewListener {
 
@@ -15,7 +15,7 @@ class CourseCollectListener implements XListView.XListViewListener {
 
     @Override
     public void onRefresh() {
-        ClassCollectionFragment.pageNo = 1;
+        fragment.pageNo = 1;
         fragment.loadCourses();
     }
 
@@ -26,7 +26,7 @@ class CourseCollectListener implements XListView.XListViewListener {
     public void onLoadMore() {
 
         if (fragment.hasNext) {
-            ClassCollectionFragment.pageNo += 1;
+            fragment.pageNo += 1;
             fragment.loadCourses();
         } else {
             fragment.listView.setPullLoadEnable(false);

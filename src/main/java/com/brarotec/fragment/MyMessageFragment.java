@@ -31,10 +31,9 @@ public class MyMessageFragment extends Fragment {
 
     XListView listView;
     /**
-     * Static, so every instance shares this page number and it outlives a recreated view.
      * Load-more raises it and refresh sets it back to 1.
      */
-    static int pageIndex = 1;
+    int pageIndex = 1;
     boolean hasNext = false;
     List<MyMsgListModel> msgList = new ArrayList<MyMsgListModel>();
     MyMsgListModel currentMsg;

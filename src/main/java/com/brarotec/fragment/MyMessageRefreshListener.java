@@ -15,14 +15,14 @@ class MyMessageRefreshListener implements XListView.XListViewListener {
 
     @Override
     public void onRefresh() {
-        MyMessageFragment.pageIndex = 1;
+        fragment.pageIndex = 1;
         fragment.requestMessages();
     }
 
     @Override
     public void onLoadMore() {
         if (fragment.hasNext) {
-            MyMessageFragment.pageIndex++;
+            fragment.pageIndex++;
             fragment.requestMessages();
         } else {
             fragment.listView.setPullLoadEnable(false);

@@ -32,10 +32,9 @@ public class SystemMsgFragment extends Fragment {
     XListView listView;
     private Handler handler = new SystemMsgHandler(this);
     /**
-     * Static and shared by every instance, like the message list's counter but kept separately.
      * Load-more raises it and refresh resets it to 1.
      */
-    static int pageIndex = 1;
+    int pageIndex = 1;
     boolean hasNext = false;
     List<MySystemMsgListModel> msgList = new ArrayList<MySystemMsgListModel>();
     MySystemMsgListModel currentMsg;

@@ -15,14 +15,14 @@ class SystemMsgRefreshListener implements XListView.XListViewListener {
 
     @Override
     public void onRefresh() {
-        SystemMsgFragment.pageIndex = 1;
+        fragment.pageIndex = 1;
         fragment.requestMessages();
     }
 
     @Override
     public void onLoadMore() {
         if (fragment.hasNext) {
-            SystemMsgFragment.pageIndex++;
+            fragment.pageIndex++;
             fragment.requestMessages();
         } else {
             fragment.listView.setPullLoadEnable(false);

@@ -20,6 +20,7 @@ class HeadImageUploadCallBack implements ImageUploadService.UploadCallback {
 
     @Override
     public void onFailure() {
+        activity.loadingDialog.dismiss();
         ToastUtils.toastShow("头像上传失败");
     }
 }

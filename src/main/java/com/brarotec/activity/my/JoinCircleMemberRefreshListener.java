@@ -3,8 +3,7 @@ package com.brarotec.activity.my;
 import com.brarotec.widgets.PullListView.XListView;
 
 /**
- * Pull-to-refresh and load-more for the member list. pageNumber is static, so every instance of
- * the activity shares it.
+ * Pull-to-refresh and load-more for the member list.
  */
 class JoinCircleMemberRefreshListener implements XListView.XListViewListener {
 
@@ -18,7 +17,7 @@ class JoinCircleMemberRefreshListener implements XListView.XListViewListener {
     public void onRefresh() {
 
         // A refresh always restarts from page 1.
-        MyJoinCircleMemberActivity.pageNumber = 1;
+        activity.pageNumber = 1;
         activity.loadMembers();
 
     }
@@ -27,7 +26,7 @@ class JoinCircleMemberRefreshListener implements XListView.XListViewListener {
     public void onLoadMore() {
         // Pages advance only while hasNext holds. After that, load-more is switched off.
         if(activity.hasNext){
-            MyJoinCircleMemberActivity.pageNumber++;
+            activity.pageNumber++;
             activity.loadMembers();
         }else{
             activity.listView.setPullLoadEnable(false);

@@ -1,7 +1,7 @@
 package com.brarotec.activity.my;
 
 /**
- * Rebuilds the adapter when the activity fires its click callback.
+ * Rebuilds the adapter and reloads the videos when the activity fires its click callback.
  */
 class MoreReleaseVideoClickCallback implements com.brarotec.framework.BaseActivity.ClickCallback {
 	final MoreReleaseVideo activity;
@@ -13,5 +13,6 @@ class MoreReleaseVideoClickCallback implements com.brarotec.framework.BaseActivi
 	@Override
 	public void onClick() {
 		activity.initAdapter();
+		activity.loadVideos();
 	}
 }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MyJoinCircleMemberActivity extends BaseActivity{
 
-	static int pageNumber = 1;	//分页参数
+	int pageNumber = 1;	//分页参数
 	ConfirmDialog dialog;		//确认删除对话框
 	
 	int circleId;		//传递过来的圈子id
@@ -127,7 +127,7 @@ public class MyJoinCircleMemberActivity extends BaseActivity{
 		int id = UserInfoParse.getUserInfo().getId();
 		// 圈子成员加载请求查询参数
 		Request request = RequestFactory.findMoreCircleMember(	
-				circleId, 10, 1, id);								//根据圈子id查询成员
+				circleId, 10, pageNumber, id);								//根据圈子id查询成员
 		// 发送请求
 		RequestManager.getInstance(MyJoinCircleMemberActivity.this
 				).sendRequest(request,

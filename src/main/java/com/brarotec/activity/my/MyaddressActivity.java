@@ -155,26 +155,25 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 				holder2.deleteView = (TextView) convertView3.findViewById(R.id.delte);//删除按钮
 				holder2.defaultRadio = (RadioButton) convertView2.findViewById(R.id.listview2_radiobutton);
 
-				DeliveryAddressListModel address = addresses.get(position);
-
-				holder2.addressView.setText(address.getDetailaddress());
-				holder2.nameView.setText(address.getLinkman());
-				holder2.phoneView.setText(address.getLinkphone());
-				holder2.defaultRadio.setFocusable(false);
-				holder2.defaultRadio.setId(position);
-				selectedPosition = SharedPreferenceUtils.getInstance("Address").queryForSharedToInt(UserInfoParse.getUserInfo().getPhone());
-				holder2.defaultRadio.setChecked(position == selectedPosition);//选中当前的地址
-				holder2.defaultRadio.setOnCheckedChangeListener(new AddressCheckedListener(AddressAdapter.this,address));
-				holder2.deleteView.setOnClickListener(new AddressEditClickListener(AddressAdapter.this,address,position));
-
                 SwipeMenuLayout layout = new SwipeMenuLayout(convertView2, convertView3,null, null);
                 convertView = layout;
                 layout.setTag(holder2);
 
 			} else {
 				holder2 = (ViewHolder2) convertView.getTag();
-
+				holder2.defaultRadio.setOnCheckedChangeListener(null);
 			}
+			DeliveryAddressListModel address = addresses.get(position);
+
+			holder2.addressView.setText(address.getDetailaddress());
+			holder2.nameView.setText(address.getLinkman());
+			holder2.phoneView.setText(address.getLinkphone());
+			holder2.defaultRadio.setFocusable(false);
+			holder2.defaultRadio.setId(position);
+			selectedPosition = SharedPreferenceUtils.getInstance("Address").queryForSharedToInt(UserInfoParse.getUserInfo().getPhone());
+			holder2.defaultRadio.setChecked(position == selectedPosition);//选中当前的地址
+			holder2.defaultRadio.setOnCheckedChangeListener(new AddressCheckedListener(AddressAdapter.this,address));
+			holder2.deleteView.setOnClickListener(new AddressEditClickListener(AddressAdapter.this,address,position));
 			return convertView;
 		}
 

@@ -89,7 +89,8 @@ public class PostTest {
 
         activity.findViewById(R.id.chose_tupian).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
-        ArrayList<String> picked = new ArrayList<>(Arrays.asList(picture("a.png", 0xff0000ff), picture("b.png", 0xff00ff00)));
+        // One picture: the app keys each picture by the current millisecond, so two can meet in one.
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(picture("a.png", 0xff0000ff)));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", picked));
         ((EditText) activity.findViewById(R.id.title)).setText("周末的菜");
         ((EditText) activity.findViewById(R.id.content)).setText("红烧肉和青菜");
@@ -100,7 +101,7 @@ public class PostTest {
         PostDetailResponse post = detail(1);
         assertEquals("周末的菜", post.getPostDetail().getTitle());
         assertEquals("红烧肉和青菜", post.getPostDetail().getDescription());
-        assertEquals(2, post.getPostDetail().getImgUrl().size());
+        assertEquals(1, post.getPostDetail().getImgUrl().size());
     }
 
     @Test

@@ -1,0 +1,165 @@
+package com.brarotec.activity.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarotec.R;
+import com.brarotec.ServerRule;
+import com.brarotec.api.ImageUploadService;
+import com.brarotec.api.RequestFactory;
+import com.brarotec.bean.QcImageInfo;
+import com.brarotec.bean.UserInfo;
+import com.brarotec.bean.parse.UserInfoParse;
+import com.brarotec.bean.parse.VerificationParse;
+import com.brarotec.framework.http.Request;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the "My" screen tests share: a logged-in user, requests to the server stand-in, screens. */
+final class My {
+
+    private My() {
+    }
+
+    /** Registers through the app's requests, which stores the user as logged in. */
+    static UserInfo login(String phone) {
+        String captcha = VerificationParse.parseToObject(ServerRule.send(RequestFactory.getCaptcha(phone))).getCaptcha();
+        UserInfoParse.parseToObject(ServerRule.send(RequestFactory.register(phone, "secret1", 1, captcha)));
+        return UserInfoParse.getUserInfo();
+    }
+
+    /** A form POST to a path under /sunshine/app/, as the app sends it; the answer as JSON. */
+    static JSONObject post(String path, Object... params) {
+        Request request = new Request();
+        request.url = "http://203.0.113.10/sunshine/app/" + path;
+        request.reqType = Request.REQ_METHOD_POST;
+        request.params = new RequestParams();
+        for (int i = 0; i < params.length; i += 2) {
+            request.params.put((String) params[i], String.valueOf(params[i + 1]));
+        }
+        return json(ServerRule.send(request));
+    }
+
+    static JSONObject send(Request request) {
+        return json(ServerRule.send(request));
+    }
+
+    private static JSONObject json(String body) {
+        try {
+            return new JSONObject(body);
+        } catch (JSONException e) {
+            throw new AssertionError(body, e);
+        }
+    }
+
+    /** Uploads a picture as the app does and returns its key. */
+    static String upload() {
+        final QcImageInfo[] info = new QcImageInfo[1];
+        ImageUploadService.getInstance().uploadImage(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3},
+                new ImageUploadService.UploadCallback() {
+                    @Override
+                    public void onSuccess(QcImageInfo imageInfo) {
+                        info[0] = imageInfo;
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
+        ServerRule.waitFor(() -> info[0] != null);
+        return info[0].getKey();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the screen an intent names. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) {
+        try {
+            return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the activity started last, waiting for it. */
+    static Intent next(Activity activity) {
+        final Intent[] next = new Intent[1];
+        ServerRule.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with this text. */
+    static void waitForToast(String text) {
+        ServerRule.waitFor(() -> text.equals(toast()));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Presses the confirm button of the dialog shown last. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_confirm_dialog).performClick();
+        idle();
+    }
+
+    /** The data row a list shows at an adapter position (header rows included in the count). */
+    static View row(AbsListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the row at an adapter position. */
+    static void tapRow(AbsListView list, int position) {
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** Taps the XListView's "查看更多" footer. */
+    static void loadMore(ListView list) {
+        View footer = ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list);
+        ((ViewGroup) footer).getChildAt(0).performClick();
+        idle();
+    }
+}
