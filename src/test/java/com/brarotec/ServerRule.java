@@ -2,11 +2,19 @@ package com.brarotec;
 
 import android.os.Looper;
 
+import com.brarotec.api.RequestFactory;
+import com.brarotec.bean.UserInfo;
+import com.brarotec.bean.parse.UserInfoParse;
+import com.brarotec.bean.parse.VerificationParse;
 import com.brarotec.framework.http.Request;
 import com.brarotec.framework.http.RequestCallBackBase;
 import com.brarotec.framework.http.RequestManager;
 
+import com.loopj.android.http.RequestParams;
+
 import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,5 +74,25 @@ public class ServerRule extends ExternalResource {
         });
         waitFor(() -> done[0]);
         return body[0];
+    }
+
+    /** Registers the phone with the captcha the server hands back; the app stores the user, so it is logged in. */
+    public static UserInfo signUp(String phone) {
+        String captcha = VerificationParse.parseToObject(send(RequestFactory.getCaptcha(phone))).getCaptcha();
+        return UserInfoParse.parseToObject(send(RequestFactory.register(phone, "secret1", 1, captcha)));
+    }
+
+    /** A form POST to a path under /sunshine/app/, as the app sends it; the answer as JSON. */
+    public static JSONObject post(String path, RequestParams params) {
+        Request request = new Request();
+        request.reqType = Request.REQ_METHOD_POST;
+        request.url = "http://203.0.113.10/sunshine/app/" + path;
+        request.params = params;
+        String body = send(request);
+        try {
+            return new JSONObject(body);
+        } catch (JSONException e) {
+            throw new AssertionError(body, e);
+        }
     }
 }

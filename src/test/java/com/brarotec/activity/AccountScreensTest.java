@@ -12,7 +12,6 @@ import com.brarotec.api.RequestFactory;
 import com.brarotec.api.VerificationCodeService;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.UserInfoParse;
-import com.brarotec.bean.parse.VerificationParse;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,11 +48,6 @@ public class AccountScreensTest {
             service.getCountdownTask().cancel(true);
         }
         System.clearProperty("umeng.auth.WEIXIN");
-    }
-
-    static UserInfo signUp(String phone, String password) {
-        String captcha = VerificationParse.parseToObject(send(RequestFactory.getCaptcha(phone))).getCaptcha();
-        return UserInfoParse.parseToObject(send(RequestFactory.register(phone, password, 1, captcha)));
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -107,7 +101,7 @@ public class AccountScreensTest {
 
     @Test
     public void passwordLoginFromStartOpensMain() {
-        signUp("13800000101", "secret1");
+        ServerRule.signUp("13800000101");
         UserInfoParse.removeUserInfo();
         Intent intent = new Intent().putExtra(LoginActivity.LOGIN_STATUS_KEY, LoginActivity.STATUS_START);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -121,7 +115,7 @@ public class AccountScreensTest {
 
     @Test
     public void thirdPartySignInBindsToAnAccountThenSignsInStraightAway() {
-        signUp("13800000102", "secret1");
+        ServerRule.signUp("13800000102");
         UserInfoParse.removeUserInfo();
         System.setProperty("umeng.auth.WEIXIN", "wx-openid-102");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -183,7 +177,7 @@ public class AccountScreensTest {
 
     @Test
     public void forgottenPasswordIsResetAfterTheCaptchaThenLoginUsesTheNewOne() {
-        signUp("13800000105", "secret1");
+        ServerRule.signUp("13800000105");
         ForgetPsswrodActivity forget = Robolectric.buildActivity(ForgetPsswrodActivity.class).setup().get();
         type(forget, R.id.phone_number_et, "13800000105");
         typeCaptcha(forget, R.id.btn_get_verification_et);
@@ -203,7 +197,7 @@ public class AccountScreensTest {
 
     @Test
     public void interestsArePreselectedAndTheChosenOnesAreSavedBeforeMain() {
-        signUp("13800000106", "secret1");
+        ServerRule.signUp("13800000106");
         InterestActivity interest = Robolectric.buildActivity(InterestActivity.class).setup().get();
         GridView grid = interest.findViewById(R.id.interest_gv);
         ServerRule.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);

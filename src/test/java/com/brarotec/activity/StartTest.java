@@ -8,8 +8,6 @@ import android.widget.TabHost;
 
 import com.brarotec.R;
 import com.brarotec.ServerRule;
-import com.brarotec.api.RequestFactory;
-import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.framework.sharedPreferences.SharedPreferenceUtils;
 
 import org.junit.Rule;
@@ -61,8 +59,7 @@ public class StartTest {
         assertEquals(StartActivity.class.getName(), nextScreen(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get()));
 
         String phone = "13800000010";
-        String captcha = com.brarotec.bean.parse.VerificationParse.parseToObject(ServerRule.send(RequestFactory.getCaptcha(phone))).getCaptcha();
-        UserInfoParse.parseToObject(ServerRule.send(RequestFactory.register(phone, "secret1", 1, captcha)));
+        ServerRule.signUp(phone);
         assertEquals(MainActivity.class.getName(), nextScreen(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get()));
     }
 

@@ -25,8 +25,6 @@ import com.brarotec.api.ImageUploadService;
 import com.brarotec.api.RequestFactory;
 import com.brarotec.bean.QcImageInfo;
 import com.brarotec.bean.UserInfo;
-import com.brarotec.bean.parse.UserInfoParse;
-import com.brarotec.bean.parse.VerificationParse;
 import com.brarotec.widgets.ConfirmDialog;
 
 import org.junit.Rule;
@@ -48,11 +46,6 @@ public class CircleTabTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    static UserInfo login(String phone) {
-        String captcha = VerificationParse.parseToObject(send(RequestFactory.getCaptcha(phone))).getCaptcha();
-        return UserInfoParse.parseToObject(send(RequestFactory.register(phone, "secret1", 1, captcha)));
-    }
 
     static Intent next(Activity activity) {
         final Intent[] next = new Intent[1];
@@ -112,7 +105,7 @@ public class CircleTabTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        login("13800000602");
+        ServerRule.signUp("13800000602");
         row(square.listView, 3).findViewById(R.id.item).performClick();
         nextIs(LiveAndDemandActivity.class, next(activity));
         assertEquals("advertise", square.rows.get(2).left.getType());
@@ -124,7 +117,7 @@ public class CircleTabTest {
 
     @Test
     public void theCircleTabListsCirclesJoinsOneAndOpensThem() {
-        UserInfo user = login("13800000601");
+        UserInfo user = ServerRule.signUp("13800000601");
         send(RequestFactory.joinCircle(2, user.getId()));
         final QcImageInfo[] picture = new QcImageInfo[1];
         ImageUploadService.getInstance().uploadImage(new byte[]{1, 2, 3}, new ImageUploadService.UploadCallback() {

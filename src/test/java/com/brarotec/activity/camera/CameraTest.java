@@ -20,7 +20,6 @@ import com.brarotec.activity.MainActivity;
 import com.brarotec.api.RequestFactory;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.UserInfoParse;
-import com.brarotec.bean.parse.VerificationParse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,11 +52,6 @@ public class CameraTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static UserInfo signUp(String phone) {
-        String captcha = VerificationParse.parseToObject(send(RequestFactory.getCaptcha(phone))).getCaptcha();
-        return UserInfoParse.parseToObject(send(RequestFactory.register(phone, "secret1", 1, captcha)));
-    }
-
     private static Intent next(Activity activity) {
         final Intent[] next = new Intent[1];
         ServerRule.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -73,7 +67,7 @@ public class CameraTest {
         Intent intent = next(main);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
 
-        signUp("13800000301");
+        ServerRule.signUp("13800000301");
         UserInfoParse.removeUserInfo();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.account_et)).setText("13800000301");
@@ -125,7 +119,7 @@ public class CameraTest {
 
     @Test
     public void aVideoPickedFromTheGalleryOpensTheEditScreen() {
-        signUp("13800000302");
+        ServerRule.signUp("13800000302");
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         camera.findViewById(R.id.btn_update_ib).performClick();
         Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
@@ -157,7 +151,7 @@ public class CameraTest {
 
     @Test
     public void publishingUploadsTheCoverAndTheVideoThenListsItAsTheUsers() throws Exception {
-        UserInfo user = signUp("13800000303");
+        UserInfo user = ServerRule.signUp("13800000303");
         File video = folder.newFile("take.mp4");
         Files.write(video.toPath(), new byte[200 * 1024]);
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));

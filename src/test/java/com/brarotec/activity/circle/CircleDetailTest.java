@@ -45,7 +45,7 @@ public class CircleDetailTest {
 
     @Test
     public void joinSignInAndQuitFromTheHeader() {
-        Circles.login("13800000101");
+        ServerRule.signUp("13800000101");
         CircleDetailActivity activity = open(2);
         assertEquals("美食日记", text(activity, R.id.circle_title));
         assertEquals("加入", text(activity, R.id.is_join));
@@ -66,7 +66,7 @@ public class CircleDetailTest {
 
     @Test
     public void postsPageInAndOpenTheirDetail() {
-        UserInfo user = Circles.login("13800000102");
+        UserInfo user = ServerRule.signUp("13800000102");
         Circles.posts(user, 1, "post", 12);
         CircleDetailActivity activity = open(1);
         assertEquals(10, activity.postList.size());
@@ -96,7 +96,7 @@ public class CircleDetailTest {
     public void theMemberListPagesInAndOpensAMember() {
         UserInfo first = null;
         for (int i = 0; i < 11; i++) {
-            UserInfo user = Circles.login("138000011" + (10 + i));
+            UserInfo user = ServerRule.signUp("138000011" + (10 + i));
             first = first == null ? user : first;
             ServerRule.send(RequestFactory.joinCircle(1, user.getId()));
         }

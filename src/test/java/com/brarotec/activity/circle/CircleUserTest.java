@@ -51,7 +51,7 @@ public class CircleUserTest {
 
     @Test
     public void aUserPageShowsVideosAndPagesPosts() {
-        UserInfo author = Circles.login("13800000401");
+        UserInfo author = ServerRule.signUp("13800000401");
         Circles.posts(author, 1, "post", 12);
         videos(2);
         CircleUserActivity activity = Robolectric.buildActivity(CircleUserActivity.class, page(author)).setup().get();
@@ -85,7 +85,7 @@ public class CircleUserTest {
 
     @Test
     public void allVideosShowTwoPerRowAndPageIn() {
-        UserInfo author = Circles.login("13800000402");
+        UserInfo author = ServerRule.signUp("13800000402");
         videos(12);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserReleaseVideo.class)
                 .putExtra("userId", author.getId()).putExtra("userName", "阿明");
@@ -105,8 +105,8 @@ public class CircleUserTest {
 
     @Test
     public void aMessageReachesTheUser() {
-        UserInfo receiver = Circles.login("13800000403");
-        UserInfo sender = Circles.login("13800000404");
+        UserInfo receiver = ServerRule.signUp("13800000403");
+        UserInfo sender = ServerRule.signUp("13800000404");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CirlcleSendMsgActivity.class).putExtra("senderId", receiver.getId());
         CirlcleSendMsgActivity activity = Robolectric.buildActivity(CirlcleSendMsgActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.sendmsg_content)).setText("你好");

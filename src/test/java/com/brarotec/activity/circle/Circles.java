@@ -11,8 +11,6 @@ import com.brarotec.api.ImageUploadService;
 import com.brarotec.api.RequestFactory;
 import com.brarotec.bean.QcImageInfo;
 import com.brarotec.bean.UserInfo;
-import com.brarotec.bean.parse.UserInfoParse;
-import com.brarotec.bean.parse.VerificationParse;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,12 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the circle tests share: a stored user, uploaded pictures, seeded posts, the next screen. */
 final class Circles {
-
-    /** Registers through the app's requests, which stores the user as logged in. */
-    static UserInfo login(String phone) {
-        String captcha = VerificationParse.parseToObject(send(RequestFactory.getCaptcha(phone))).getCaptcha();
-        return UserInfoParse.parseToObject(send(RequestFactory.register(phone, "secret1", 1, captcha)));
-    }
 
     /** Uploads a picture as the screens do and returns its key. */
     static String upload() {

@@ -37,7 +37,7 @@ public class CreateCircleTest {
 
     @Test
     public void aCircleIsMadeWithAnAvatarAndACategoryAndAwaitsReview() {
-        UserInfo user = Circles.login("13800000301");
+        UserInfo user = ServerRule.signUp("13800000301");
         CreateCircleActivity activity = Robolectric.setupActivity(CreateCircleActivity.class);
 
         activity.findViewById(R.id.sort).performClick();

@@ -82,7 +82,7 @@ public class PostTest {
 
     @Test
     public void aMemberWritesAPostWithPictures() throws Exception {
-        UserInfo user = Circles.login("13800000201");
+        UserInfo user = ServerRule.signUp("13800000201");
         send(RequestFactory.joinCircle(1, user.getId()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostActivity.class).putExtra("circleId", 1);
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
@@ -106,12 +106,12 @@ public class PostTest {
 
     @Test
     public void readersPageCommentsCommentCollectAndReport() {
-        UserInfo author = Circles.login("13800000202");
+        UserInfo author = ServerRule.signUp("13800000202");
         Circles.posts(author, 1, "post", 1);
         for (int i = 1; i <= 11; i++) {
             send(RequestFactory.commentPost(author.getId(), "comment " + i, 1));
         }
-        Circles.login("13800000203");
+        ServerRule.signUp("13800000203");
         PostDetailActivity activity = open(1);
         assertEquals("post1", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(10, comments(activity));

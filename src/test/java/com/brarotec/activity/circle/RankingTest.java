@@ -43,11 +43,11 @@ public class RankingTest {
 
     @Test
     public void bothUserRankingsOpenAUsersPage() {
-        UserInfo writer = Circles.login("13800000701");
+        UserInfo writer = ServerRule.signUp("13800000701");
         Circles.posts(writer, 1, "post", 2);
         send(RequestFactory.getPostDetail(1));
         send(RequestFactory.getPostDetail(2));
-        UserInfo filmer = Circles.login("13800000702");
+        UserInfo filmer = ServerRule.signUp("13800000702");
         String key = Circles.upload();
         LabelInfo label = JsonParser.getParseBean("{\"id\":1,\"name\":\"摄影\"}", LabelInfo.class);
         for (int i = 1; i <= 3; i++) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.ServerRule;
-import com.brarotec.bean.UserInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class SearchCircleTest {
 
     @Test
     public void searchJoinAndOpenACircle() {
-        Circles.login("13800000501");
+        ServerRule.signUp("13800000501");
         SeachCircleActivty activity = Robolectric.setupActivity(SeachCircleActivty.class);
         ServerRule.waitFor(() -> activity.circles.size() == 3);
 

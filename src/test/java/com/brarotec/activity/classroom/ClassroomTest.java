@@ -13,15 +13,10 @@ import android.widget.ListView;
 
 import com.brarotec.R;
 import com.brarotec.ServerRule;
-import com.brarotec.api.RequestFactory;
 import com.brarotec.bean.CourseListModel;
-import com.brarotec.bean.UserInfo;
-import com.brarotec.bean.parse.UserInfoParse;
-import com.brarotec.bean.parse.VerificationParse;
 import com.brarotec.fragment.ClassroomListFragment;
 import com.brarotec.fragment.CourseCategoryFragment;
 import com.brarotec.fragment.HotClassFragment;
-import com.brarotec.framework.http.Request;
 import com.brarotec.framework.widgets.MainTitleView;
 import com.brarotec.util.Md5Util;
 import com.loopj.android.http.RequestParams;
@@ -57,32 +52,19 @@ public class ClassroomTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    private static UserInfo signUp(String phone) {
-        String captcha = VerificationParse.parseToObject(send(RequestFactory.getCaptcha(phone))).getCaptcha();
-        return UserInfoParse.parseToObject(send(RequestFactory.register(phone, "secret1", 1, captcha)));
-    }
-
-    private static JSONObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request();
-        request.reqType = Request.REQ_METHOD_POST;
-        request.url = "http://203.0.113.10/sunshine/app/" + path;
-        request.params = params;
-        return new JSONObject(send(request));
-    }
-
     /** Buys the course as its page would: an order, then the payment's end reported with the app's sign. */
     private static void buy(String token, int goodsId) throws Exception {
         RequestParams order = new RequestParams();
         order.put("token", token);
         order.put("goods", goodsId + ":1");
-        JSONObject created = post("shop/order/create", order);
+        JSONObject created = ServerRule.post("shop/order/create", order);
         String orderId = created.getString("orderId");
         RequestParams paid = new RequestParams();
         paid.put("orderId", orderId);
         paid.put("orderToken", created.getString("orderToken"));
         paid.put("status", "1");
         paid.put("sign", Md5Util.md5("{sunshineOrderTokenMD5(" + orderId + ")}"));
-        assertTrue(post("shop/order/payResult", paid).getBoolean("paid"));
+        assertTrue(ServerRule.post("shop/order/payResult", paid).getBoolean("paid"));
     }
 
     private static Intent next(Activity activity) {
@@ -143,7 +125,7 @@ public class ClassroomTest {
 
     @Test
     public void hotCourseTapChecksThePurchaseAndOpensTheCoursePage() throws Exception {
-        String token = signUp("13800000201").getToken();
+        String token = ServerRule.signUp("13800000201").getToken();
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
         HotClassFragment hot = fragment(classroom, HotClassFragment.class);
         ListView list = hot.getView().findViewById(R.id.fragment_classroom_listview);
@@ -162,7 +144,7 @@ public class ClassroomTest {
 
     @Test
     public void categoryGridOpensTheCategoryWhoseLiveCourseShowsItsBuyPage() {
-        signUp("13800000202");
+        ServerRule.signUp("13800000202");
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
         ClassroomListFragment picks = fragment(classroom, ClassroomListFragment.class);
         ListView pickList = picks.getView().findViewById(R.id.fragment_classroom_listview);
@@ -219,7 +201,7 @@ public class ClassroomTest {
 
     @Test
     public void boughtLiveCourseOpensItsChatRoomWhereAMessageIsSent() throws Exception {
-        String token = signUp("13800000203").getToken();
+        String token = ServerRule.signUp("13800000203").getToken();
         buy(token, 2);
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
         HotClassFragment hot = fragment(classroom, HotClassFragment.class);

@@ -90,7 +90,7 @@ public class AddressTest {
 
     @Test
     public void addEditSetDefaultAndDeleteAddresses() {
-        token = My.login("13830000001").getToken();
+        token = ServerRule.signUp("13830000001").getToken();
         openList();
         waitForRows(0);
 
@@ -129,7 +129,7 @@ public class AddressTest {
 
     @Test
     public void rowsScrolledIntoViewShowTheirOwnAddress() {
-        token = My.login("13830000003").getToken();
+        token = ServerRule.signUp("13830000003").getToken();
         for (int i = 1; i <= 12; i++) {
             My.send(RequestFactory.addOrUpdateDeliveryAddress(token, "", "联系人" + i, "139000000" + (10 + i), "地址" + i));
         }

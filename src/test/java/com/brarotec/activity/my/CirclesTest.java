@@ -42,7 +42,7 @@ public class CirclesTest {
 
     @Test
     public void joinedAndCreatedCirclesAreListedAndOpen() {
-        UserInfo me = My.login("13870000001");
+        UserInfo me = ServerRule.signUp("13870000001");
         My.send(RequestFactory.joinCircle(1, me.getId()));
         int mine = createCircle(me, "街拍小组");
 
@@ -68,9 +68,9 @@ public class CirclesTest {
     public void theMakerPagesThroughMembersOpensOneAndRemovesAnother() throws Exception {
         int[] friends = new int[10];
         for (int i = 0; i < friends.length; i++) {
-            friends[i] = My.login("139700000" + (10 + i)).getId();
+            friends[i] = ServerRule.signUp("139700000" + (10 + i)).getId();
         }
-        UserInfo me = My.login("13870000002");
+        UserInfo me = ServerRule.signUp("13870000002");
         int circle = createCircle(me, "街拍小组");
         Thread.sleep(5000);
         for (int friend : friends) {

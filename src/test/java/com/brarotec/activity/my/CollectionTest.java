@@ -66,7 +66,7 @@ public class CollectionTest {
 
     @Test
     public void eachTabListsWhatWasCollectedAndOpensIt() {
-        UserInfo me = My.login("13860000001");
+        UserInfo me = ServerRule.signUp("13860000001");
         My.post("cms/course/collect", "token", me.getToken(), "goodsId", 1);
         My.post("shop/favorites/collect", "token", me.getToken(), "goodsId", 101);
         My.post("cms/video/collect", "token", me.getToken(), "videoId", 1);
@@ -106,7 +106,7 @@ public class CollectionTest {
 
     @Test
     public void loadingMorePostsAddsTheNextPage() {
-        UserInfo me = My.login("13860000002");
+        UserInfo me = ServerRule.signUp("13860000002");
         collectPosts(me.getId(), 6);
         MyCollectionActivity collection = My.open(MyCollectionActivity.class);
         ListView posts = list(collection, CollectionFragment.class, R.id.listview_Postscollection);

@@ -35,8 +35,8 @@ public class MessageTest {
 
     @Test
     public void aMessageIsAnsweredAndTheNoticesShow() {
-        int friend = My.login("13850000001").getId();
-        int me = My.login("13850000002").getId();
+        int friend = ServerRule.signUp("13850000001").getId();
+        int me = ServerRule.signUp("13850000002").getId();
         My.send(RequestFactory.sendMsg(friend, me, "周末一起去拍照吗"));
 
         MymessageListActivity center = My.open(MymessageListActivity.class);
@@ -63,8 +63,8 @@ public class MessageTest {
 
     @Test
     public void theListShowsAgainAfterAnEarlierVisitLoadedMore() {
-        int friend = My.login("13850000003").getId();
-        int me = My.login("13850000004").getId();
+        int friend = ServerRule.signUp("13850000003").getId();
+        int me = ServerRule.signUp("13850000004").getId();
         for (int i = 1; i <= 11; i++) {
             My.send(RequestFactory.sendMsg(friend, me, "消息" + i));
         }

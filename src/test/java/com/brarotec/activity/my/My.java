@@ -14,11 +14,7 @@ import android.widget.TextView;
 import com.brarotec.R;
 import com.brarotec.ServerRule;
 import com.brarotec.api.ImageUploadService;
-import com.brarotec.api.RequestFactory;
 import com.brarotec.bean.QcImageInfo;
-import com.brarotec.bean.UserInfo;
-import com.brarotec.bean.parse.UserInfoParse;
-import com.brarotec.bean.parse.VerificationParse;
 import com.brarotec.framework.http.Request;
 import com.loopj.android.http.RequestParams;
 
@@ -37,23 +33,13 @@ final class My {
     private My() {
     }
 
-    /** Registers through the app's requests, which stores the user as logged in. */
-    static UserInfo login(String phone) {
-        String captcha = VerificationParse.parseToObject(ServerRule.send(RequestFactory.getCaptcha(phone))).getCaptcha();
-        UserInfoParse.parseToObject(ServerRule.send(RequestFactory.register(phone, "secret1", 1, captcha)));
-        return UserInfoParse.getUserInfo();
-    }
-
     /** A form POST to a path under /sunshine/app/, as the app sends it; the answer as JSON. */
     static JSONObject post(String path, Object... params) {
-        Request request = new Request();
-        request.url = "http://203.0.113.10/sunshine/app/" + path;
-        request.reqType = Request.REQ_METHOD_POST;
-        request.params = new RequestParams();
+        RequestParams form = new RequestParams();
         for (int i = 0; i < params.length; i += 2) {
-            request.params.put((String) params[i], String.valueOf(params[i + 1]));
+            form.put((String) params[i], String.valueOf(params[i + 1]));
         }
-        return json(ServerRule.send(request));
+        return ServerRule.post(path, form);
     }
 
     static JSONObject send(Request request) {

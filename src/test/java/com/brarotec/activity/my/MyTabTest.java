@@ -28,7 +28,7 @@ public class MyTabTest {
 
     @Test
     public void signingInEarnsPointsOnceADayAndThePointsScreenShowsThem() {
-        String token = My.login("13810000001").getToken();
+        String token = ServerRule.signUp("13810000001").getToken();
         MyActivity my = My.open(MyActivity.class);
         String before = serverScore(token);
         ServerRule.waitFor(() -> (before + " 积分").equals(My.text(my, R.id.my_jifen_tv)));
@@ -52,7 +52,7 @@ public class MyTabTest {
 
     @Test
     public void eachRowOpensItsScreen() {
-        My.login("13810000002");
+        ServerRule.signUp("13810000002");
         MyActivity my = My.open(MyActivity.class);
         int[] rows = {R.id.header_img, R.id.table_my_release, R.id.my_order, R.id.table_mycollection,
                 R.id.table_my_cycle, R.id.table_my_integral, R.id.table_my_feedback, R.id.my_vip,

@@ -61,7 +61,7 @@ public class PersonalInfoTest {
 
     @Test
     public void eachFieldEditedIsSavedOnTheServer() {
-        My.login(PHONE);
+        ServerRule.signUp(PHONE);
         MypersonalinformationActivity info = My.open(MypersonalinformationActivity.class);
         assertEquals(PHONE, My.text(info, R.id.phone_tv));
         assertEquals("男", My.text(info, R.id.user_sex));
@@ -125,7 +125,7 @@ public class PersonalInfoTest {
 
     @Test
     public void aPictureFromTheGalleryBecomesTheAvatar() {
-        My.login(PHONE);
+        ServerRule.signUp(PHONE);
         MypersonalinformationActivity info = My.open(MypersonalinformationActivity.class);
         info.findViewById(R.id.header_portrait_img).performClick();
         info.avatarPopup.getContentView().findViewById(R.id.btn_pick_photo).performClick();
@@ -146,7 +146,7 @@ public class PersonalInfoTest {
 
     @Test
     public void aFailedAvatarUploadSaysSoAndClosesTheSpinner() {
-        My.login(PHONE);
+        ServerRule.signUp(PHONE);
         MypersonalinformationActivity info = My.open(MypersonalinformationActivity.class);
         PhotoUtils.crop(Uri.parse("content://media/external/images/media/1"), info);
         Intent crop = My.next(info);
@@ -160,7 +160,7 @@ public class PersonalInfoTest {
 
     @Test
     public void changingThePasswordNeedsTheOldOne() {
-        My.login(PHONE);
+        ServerRule.signUp(PHONE);
         MypersonalinformationActivity info = My.open(MypersonalinformationActivity.class);
         info.findViewById(R.id.rel_changepassword).performClick();
         MychangepasswordActivity change = My.open(My.next(info));

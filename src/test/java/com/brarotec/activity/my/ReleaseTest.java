@@ -49,8 +49,8 @@ public class ReleaseTest {
 
     @Test
     public void myPostsAndVideosShowAndAVideoIsOpenedAndDeleted() throws Exception {
-        int friend = My.login("13880000001").getId();
-        UserInfo me = My.login("13880000002");
+        int friend = ServerRule.signUp("13880000001").getId();
+        UserInfo me = ServerRule.signUp("13880000002");
         My.send(RequestFactory.joinCircle(1, me.getId()));
         String picture = My.upload();
         My.send(RequestFactory.createPost(1, me.getId(), "湖边的晨雾", picture, "西湖晨景"));
@@ -94,7 +94,7 @@ public class ReleaseTest {
 
     @Test
     public void allMyVideosShowTwoARowAndOneIsDeleted() {
-        UserInfo me = My.login("13880000003");
+        UserInfo me = ServerRule.signUp("13880000003");
         String picture = My.upload();
         for (String title : new String[]{"一", "二", "三"}) {
             publishVideo(me, title, picture);
@@ -121,7 +121,7 @@ public class ReleaseTest {
 
     @Test
     public void offlineTheRetryButtonLoadsMyVideosOnceTheNetworkIsBack() {
-        UserInfo me = My.login("13880000004");
+        UserInfo me = ServerRule.signUp("13880000004");
         publishVideo(me, "一", My.upload());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

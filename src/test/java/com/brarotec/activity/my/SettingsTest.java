@@ -52,7 +52,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackIsSentAndThanked() {
-        My.login("13840000001");
+        ServerRule.signUp("13840000001");
         MyfeedbackActivity feedback = My.open(MyfeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("希望多些摄影课程");
         feedback.findViewById(R.id.feedback_submit).performClick();
@@ -62,7 +62,7 @@ public class SettingsTest {
 
     @Test
     public void settingsClearTheCacheSwitchPushOpenThePagesAndLogOut() throws Exception {
-        My.login("13840000002");
+        ServerRule.signUp("13840000002");
         MySettingActivity settings = My.open(MySettingActivity.class);
 
         settings.findViewById(R.id.rel_clearcache).performClick();
@@ -103,7 +103,7 @@ public class SettingsTest {
     @Test
     public void vipAndOrderPagesOpenForTheUser() throws Exception {
         String phone = "13840000003";
-        String token = My.login(phone).getToken();
+        String token = ServerRule.signUp(phone).getToken();
         String vip = loadedUrl(MyVipActivity.class);
         assertEquals(serverRule.server.url() + "/sunshine/app/vip/info?token=" + token, vip);
         String vipPage = page(vip);

@@ -7,8 +7,6 @@ import android.webkit.WebView;
 import com.brarotec.ServerRule;
 import com.brarotec.activity.MainActivity;
 import com.brarotec.api.RequestFactory;
-import com.brarotec.bean.parse.UserInfoParse;
-import com.brarotec.bean.parse.VerificationParse;
 import com.brarotec.framework.BaseWebViewActivity;
 import com.brarotec.framework.http.Request;
 import com.brarotec.wxapi.WXPayEntryActivity;
@@ -42,11 +40,6 @@ public class ShopTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    private static String signUp(String phone) {
-        String captcha = VerificationParse.parseToObject(send(RequestFactory.getCaptcha(phone))).getCaptcha();
-        return UserInfoParse.parseToObject(send(RequestFactory.register(phone, "secret1", 1, captcha))).getToken();
-    }
 
     private static Intent next(Activity activity) {
         final Intent[] next = new Intent[1];
@@ -92,7 +85,7 @@ public class ShopTest {
 
     @Test
     public void shopTabLoadsTheIndexWhoseLinksOpenTheirScreens() throws Exception {
-        String token = signUp("13800000401");
+        String token = ServerRule.signUp("13800000401").getToken();
         String app = serverRule.server.url() + "/sunshine/app/";
         ActivityController<ShopActivtiy> shopController = Robolectric.buildActivity(ShopActivtiy.class);
         String index = open(shopController);
@@ -117,19 +110,11 @@ public class ShopTest {
         assertEquals(ShopGoodActivtiy.class.getName(), follow(shop, app + "vip/info?token=" + token).getComponent().getClassName());
     }
 
-    private static JSONObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request();
-        request.reqType = Request.REQ_METHOD_POST;
-        request.url = "http://203.0.113.10/sunshine/app/" + path;
-        request.params = params;
-        return new JSONObject(send(request));
-    }
-
     private static JSONObject order(String token, int goodsId) throws Exception {
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("goods", goodsId + ":1");
-        return post("shop/order/create", params);
+        return ServerRule.post("shop/order/create", params);
     }
 
     /** Waits for the app to call the page's payResult; answers its four arguments. */
@@ -151,14 +136,14 @@ public class ShopTest {
         params.put("orderId", result[1]);
         params.put("status", result[2]);
         params.put("sign", result[3]);
-        JSONObject answer = post("shop/order/payResult", params);
+        JSONObject answer = ServerRule.post("shop/order/payResult", params);
         assertTrue(answer.toString(), answer.getBoolean("success"));
         return answer.getBoolean("paid");
     }
 
     @Test
     public void aliPayFromThePageAnswersUnpaidWithASignTheServerAccepts() throws Exception {
-        String token = signUp("13800000402");
+        String token = ServerRule.signUp("13800000402").getToken();
         String app = serverRule.server.url() + "/sunshine/app/";
         Intent intent = new Intent().putExtra("url", app + "shop/goods/detail/102/" + token);
         ShopGoodDetailActivtiy detail = Robolectric.buildActivity(ShopGoodDetailActivtiy.class, intent).setup().get();
@@ -175,7 +160,7 @@ public class ShopTest {
 
     @Test
     public void weChatsAnswerReachesThePageThroughTheEntryScreensBroadcast() throws Exception {
-        String token = signUp("13800000403");
+        String token = ServerRule.signUp("13800000403").getToken();
         String app = serverRule.server.url() + "/sunshine/app/";
         Intent intent = new Intent().putExtra("url", app + "shop/goods/detail/103/" + token);
         ShopGoodDetailActivtiy detail = Robolectric.buildActivity(ShopGoodDetailActivtiy.class, intent).setup().get();
