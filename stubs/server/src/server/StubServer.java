@@ -36,7 +36,9 @@ public final class StubServer {
     private ExecutorService workers;
 
     private void routes() {
-        UserPaths user = new UserPaths(state);
+        Community community = new Community(state);
+        community.routes(this);
+        UserPaths user = new UserPaths(state, community);
         app("user/login", user::login);
         app("user/register", user::register);
         app("user/getCaptcha", user::getCaptcha);
@@ -52,8 +54,6 @@ public final class StubServer {
         CmsPaths cms = new CmsPaths(state);
         app("cms/label/list", cms::labelList);
 
-        Community community = new Community(state);
-        community.routes(this);
         UploadPaths upload = new UploadPaths(state);
         app("qiniucloud/getToken", upload::qiniuToken);
         exact.put("/", upload::qiniuUpload);

@@ -12,9 +12,11 @@ import static server.Reply.obj;
 final class UserPaths {
 
     private final State state;
+    private final Community community;
 
-    UserPaths(State state) {
+    UserPaths(State state, Community community) {
         this.state = state;
+        this.community = community;
     }
 
     /** GET phone, password. */
@@ -29,7 +31,7 @@ final class UserPaths {
         return signedIn(user);
     }
 
-    /** POST phone, password, sex (1 man, 2 woman), captcha. */
+    /** POST phone, password, sex (1 man, 2 woman), captcha; 5 points, as MyintegralActivity's table lists. */
     Reply register(Call call) {
         String phone = call.text("phone");
         String password = call.text("password");
@@ -47,7 +49,9 @@ final class UserPaths {
             return code(Codes.FAILED);
         }
         state.useCaptcha(phone);
-        return signedIn(state.addUser(phone, password, Integer.parseInt(sex)));
+        User user = state.addUser(phone, password, Integer.parseInt(sex));
+        community.award(user, 5);
+        return signedIn(user);
     }
 
     /** GET phone. Always answers {@code captcha} ("" when the phone is not a phone number). */

@@ -33,10 +33,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     static String TAG = LoginActivity.class.getSimpleName();
 
     /** 常量 */
-    private static final String TYPE_FIRST = "1"; 
-    private static final String TYPE_SECOND = "2";
+    static final String TYPE_FIRST = "1"; 
+    static final String TYPE_SECOND = "2";
 
-    private static final String TYPE_THIRD = "3";
+    static final String TYPE_THIRD = "3";
 
     /**登录界面状态标识符*/
     public static String LOGIN_STATUS_KEY = "loginStatus";

@@ -28,11 +28,11 @@ class LoginAuthListener implements UMAuthListener {
 		activity.loadingDialog.show();
 		
 		if(platform == SHARE_MEDIA.SINA){
-			activity.requestLogin(data.get("uid"), "");
+			activity.requestLogin(data.get("uid"), LoginActivity.TYPE_SECOND);
 		}else if (platform == SHARE_MEDIA.WEIXIN) {
-			activity.requestLogin(data.get("openid"), "");
+			activity.requestLogin(data.get("openid"), LoginActivity.TYPE_FIRST);
 		} else if (platform == SHARE_MEDIA.QQ) {
-			activity.requestLogin(data.get("openid"), "");
+			activity.requestLogin(data.get("openid"), LoginActivity.TYPE_THIRD);
 		}
     }
 

@@ -24,7 +24,7 @@ class LoginCityCallback extends RequestCallBackBase {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        // On a null body, finishLogin is not called here.
+        // On a null body, handleLoginResult is not called here.
         if(responseBody == null) {
             if(this.activity.loadingDialog != null) {
                 this.activity.loadingDialog.dismiss();

@@ -19,8 +19,8 @@ class SplashRunnable implements Runnable {
             Thread.sleep(3000L);
             if(UserInfoParse.getUserInfo() != null) {
                 // Only starts the user-info refresh. MainActivity opens without waiting for its
-                // reply.
-                this.activity.requestUserInfo();
+                // reply. loopj sends only from a thread with a Looper, so the check starts on the main thread.
+                this.activity.runOnUiThread(this.activity::requestUserInfo);
                 Intent mainIntent = new Intent(AppApplication.sContext,
                         MainActivity.class);
                 this.activity.startActivity(mainIntent);

@@ -48,6 +48,7 @@ public class AccountScreensTest {
             service.getCountdownTask().cancel(true);
         }
         System.clearProperty("umeng.auth.WEIXIN");
+        System.clearProperty("umeng.auth.QQ");
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -114,27 +115,30 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void thirdPartySignInBindsToAnAccountThenSignsInStraightAway() {
+    public void weixinAndQqSignInsBindToOneAccountThenSignInStraightAway() {
         ServerRule.signUp("13800000102");
-        UserInfoParse.removeUserInfo();
-        System.setProperty("umeng.auth.WEIXIN", "wx-openid-102");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.sf_weixin_img).performClick();
-        Intent bind = started(login);
-        assertEquals(BoundPhoneNumberActivity.class.getName(), screen(bind));
+        for (String platform : new String[] {"WEIXIN", "QQ"}) {
+            UserInfoParse.removeUserInfo();
+            System.setProperty("umeng.auth." + platform, platform + "-openid-102");
+            int button = platform.equals("QQ") ? R.id.sf_qq_img : R.id.sf_weixin_img;
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(button).performClick();
+            Intent bind = started(login);
+            assertEquals(BoundPhoneNumberActivity.class.getName(), screen(bind));
 
-        BoundPhoneNumberActivity bound = Robolectric.buildActivity(BoundPhoneNumberActivity.class, bind).setup().get();
-        type(bound, R.id.phone_number_et, "13800000102");
-        typeCaptcha(bound, R.id.btn_get_verification_et);
-        bound.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(MainActivity.class.getName(), screen(started(bound)));
-        assertEquals("13800000102", UserInfoParse.getUserInfo().getPhone());
+            BoundPhoneNumberActivity bound = Robolectric.buildActivity(BoundPhoneNumberActivity.class, bind).setup().get();
+            type(bound, R.id.phone_number_et, "13800000102");
+            typeCaptcha(bound, R.id.btn_get_verification_et);
+            bound.findViewById(R.id.btn_confirm).performClick();
+            assertEquals(MainActivity.class.getName(), screen(started(bound)));
+            assertEquals("13800000102", UserInfoParse.getUserInfo().getPhone());
 
-        UserInfoParse.removeUserInfo();
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        again.findViewById(R.id.sf_weixin_img).performClick();
-        assertEquals(MainActivity.class.getName(), screen(started(again)));
-        assertEquals("13800000102", UserInfoParse.getUserInfo().getPhone());
+            UserInfoParse.removeUserInfo();
+            LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            again.findViewById(button).performClick();
+            assertEquals(MainActivity.class.getName(), screen(started(again)));
+            assertEquals("13800000102", UserInfoParse.getUserInfo().getPhone());
+        }
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.TabHost;
 
 import com.brarotec.R;
 import com.brarotec.ServerRule;
+import com.brarotec.bean.UserInfo;
+import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.framework.sharedPreferences.SharedPreferenceUtils;
 
 import org.junit.Rule;
@@ -61,6 +63,16 @@ public class StartTest {
         String phone = "13800000010";
         ServerRule.signUp(phone);
         assertEquals(MainActivity.class.getName(), nextScreen(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get()));
+    }
+
+    @Test
+    public void aStoredLoginTheServerRefusesIsClearedSoTheNextStartOpensStart() {
+        UserInfo user = ServerRule.signUp("13800000011");
+        user.setToken("refused");
+        UserInfoParse.saveUserInfo(user);
+        assertEquals(MainActivity.class.getName(), nextScreen(Robolectric.setupActivity(SplashScreenActivity.class)));
+        ServerRule.waitFor(() -> UserInfoParse.getUserInfo() == null);
+        assertEquals(StartActivity.class.getName(), nextScreen(Robolectric.setupActivity(SplashScreenActivity.class)));
     }
 
     @Test

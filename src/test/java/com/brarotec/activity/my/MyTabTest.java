@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The My tab (MyActivity): the score, the daily sign-in, the rows into the other screens, and the points screen. */
+/** The My tab (MyActivity): the score (5 for registering), the daily sign-in, the rows into the other screens, and the points screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
@@ -31,6 +31,7 @@ public class MyTabTest {
         String token = ServerRule.signUp("13810000001").getToken();
         MyActivity my = My.open(MyActivity.class);
         String before = serverScore(token);
+        assertEquals("5", before);
         ServerRule.waitFor(() -> (before + " 积分").equals(My.text(my, R.id.my_jifen_tv)));
 
         my.findViewById(R.id.signUser_btn).performClick();
