@@ -26,10 +26,7 @@ import java.util.List;
  * Lists popular courses, five per page, in a pull-to-refresh list.
  */
 public class ClassroomListFragment extends Fragment {
-	/**
-	 * page is static, so every instance shares it, and it outlives a recreated fragment.
-	 */
-	static int page = 1;
+	int page = 1;
 	View rootView;
 	XListView listView;
 	BaseAdapter adapter;
@@ -63,7 +60,7 @@ public class ClassroomListFragment extends Fragment {
 
 	private void setupListeners() {
 		listView.setXListViewListener(new ClassroomListListener(this));
-		// The first automatic load runs only while the shared page is still 1.
+		// The first automatic load runs only while the page is still 1.
 		if(page == 1) {
 			requestCourses();
 		}

@@ -10,12 +10,12 @@ class ClassroomListListener implements XListView.XListViewListener {
     }
 
     /**
-     * Refresh resets the shared static page to 1 and reloads. The page 1 response replaces the
+     * Refresh resets the page to 1 and reloads. The page 1 response replaces the
      * list.
      */
     @Override
     public void onRefresh() {
-        ClassroomListFragment.page = 1;
+        fragment.page = 1;
         fragment.requestCourses();
     }
 
@@ -27,7 +27,7 @@ class ClassroomListListener implements XListView.XListViewListener {
         // 判断是否加载更多
         if (fragment.hasNext) {
             // 加载更多
-            ClassroomListFragment.page += 1;
+            fragment.page += 1;
             fragment.requestCourses();
         } else {
             // 不能加载更多

@@ -127,6 +127,7 @@ public class SquareFragment extends LoginRequiredFragment implements XListView.X
 			buildRows(resList);
 
 			hasNext = squareResponse.getPageInfo().isHasNext();
+			listView.setPullLoadEnable(true);
 		}
 	}
 

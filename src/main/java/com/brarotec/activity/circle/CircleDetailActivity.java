@@ -197,11 +197,12 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
     protected void onDataReceived(String result) {
         CircleDetailResponse response = JsonParser.getParseBean(result, CircleDetailResponse.class);
         if (response != null) {
-            // Every reload resets hasMore and pageIndex and replaces the post list.
+            // Every reload resets hasMore, pageIndex and the load-more footer and replaces the post list.
             isJoined = response.isIsJoin();
             isSigned = response.isIsSign();
             hasMore = true;
             pageIndex = 2;
+            listView.setPullLoadEnable(true);
             bindCircleInfo(response.getCircleDetailInfo());
             bindMemberAvatars(response.getCircleMemberList());
             postList.clear();

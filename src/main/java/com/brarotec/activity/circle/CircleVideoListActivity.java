@@ -72,7 +72,7 @@ public class CircleVideoListActivity extends BaseCircleActivity implements XList
 
             listView.stopLoadMore();
             if(hasNext )
-                listView.stopLoadMore();
+                listView.setPullLoadEnable(true);
             else
                 listView.setPullLoadEnable(false);
         }

@@ -143,12 +143,17 @@ public class ClassroomTest {
     }
 
     @Test
-    public void categoryGridOpensTheCategoryWhoseLiveCourseShowsItsBuyPage() {
+    public void picksPageInOnEachScreenAndTheCategoryGridOpensALiveCoursesBuyPage() {
         ServerRule.signUp("13800000202");
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
         ClassroomListFragment picks = fragment(classroom, ClassroomListFragment.class);
         ListView pickList = picks.getView().findViewById(R.id.fragment_classroom_listview);
-        ServerRule.waitFor(() -> shown(pickList).size() == 3);
+        ServerRule.waitFor(() -> shown(pickList).size() == 5);
+        loadMore(pickList);
+        ServerRule.waitFor(() -> shown(pickList).size() == 6);
+        ClassroomActivity again = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        ListView againList = fragment(again, ClassroomListFragment.class).getView().findViewById(R.id.fragment_classroom_listview);
+        ServerRule.waitFor(() -> shown(againList).size() == 5);
 
         classroom.findViewById(R.id.tv_guid4).performClick();
         CourseCategoryFragment categories = fragment(classroom, CourseCategoryFragment.class);
