@@ -132,7 +132,9 @@ public class CreatePostActivity extends BaseActivity {
     }
 
     final void startUpload() {
-        // The upload work runs on its own thread, off the main thread.
+        // The upload work runs on its own thread, off the main thread. Each try starts with no keys.
+        contentBuilder = new StringBuilder();
+        retryCount = 0;
         new Thread(new ImageUploadRunnable(this)).start();
     }
 

@@ -5,8 +5,8 @@ import android.os.Message;
 import com.brarotec.utils.ImageFactory;
 
 /**
- * Encodes each selected image, keys it by the current time and posts it to the handler with its
- * index in what.
+ * Encodes each selected image, keys it by the current time and its index and posts it to the
+ * handler with its index in what.
  */
 class ImageUploadRunnable implements Runnable{
 
@@ -21,7 +21,7 @@ class ImageUploadRunnable implements Runnable{
         activity.imageFactory = new ImageFactory();
         for (int i = 0; i < activity.selectedImages.size(); i++) {
             byte[] bytes = activity.imageFactory.getBitmpaBytes(activity.selectedImages.get(i));
-            long key = System.currentTimeMillis();
+            String key = System.currentTimeMillis() + "_" + i;
             Message message = new Message();
             message.obj = activity.new ImagePayload(bytes,key+"");
             message.what = i;

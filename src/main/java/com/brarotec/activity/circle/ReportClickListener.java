@@ -14,6 +14,9 @@ class ReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (!activity.verifLogin()) {
+            return;
+        }
         // Asks for a report reason in a dialog. The callback keeps this listener so it can reach
         // the activity.
         InputDialogFragment dialogFragment = new InputDialogFragment();

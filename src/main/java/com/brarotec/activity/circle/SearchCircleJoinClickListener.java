@@ -17,6 +17,9 @@ class SearchCircleJoinClickListener implements ViewHolder.ViewClick {
 
     @Override
     public void onClick(View v, int position) {
+        if (!adapter.activity.verifLogin()) {
+            return;
+        }
         // The loading dialog is shown before the request starts.
         adapter.activity.loadingDialog.show();
         // The position indexes circles directly.

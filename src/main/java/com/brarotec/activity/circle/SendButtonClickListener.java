@@ -3,7 +3,7 @@ package com.brarotec.activity.circle;
 import android.view.View;
 
 /**
- * Forwards the send button tap to activity.sendMessage.
+ * Forwards the send button tap to activity.sendMessage once the user is logged in.
  */
 class SendButtonClickListener implements View.OnClickListener {
     final CirlcleSendMsgActivity activity;
@@ -14,6 +14,8 @@ class SendButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sendMessage();
+        if (activity.verifLogin()) {
+            activity.sendMessage();
+        }
     }
 }

@@ -34,6 +34,7 @@ class UploadResultCallback implements ImageUploadService.UploadCallback {
      */
     @Override
     public void onFailure() {
+        owner.activity.progressDialog.dismiss();
         ToastUtils.toastShow("图片上传失败");
     }
 }

@@ -198,7 +198,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
     }
 
 	/**
-	 * Every entry except feedback and settings first requires verifLogin to pass.
+	 * Every entry except settings first requires verifLogin to pass.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -251,12 +251,13 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 				startActivity(intent);
 			}
 			break;
-		case R.id.table_my_feedback: {
-			Intent intent = new Intent();
-			intent.setClass(MyActivity.this, MyfeedbackActivity.class);
-			startActivity(intent);
+		case R.id.table_my_feedback:
+			if (this.verifLogin()) {
+				Intent intent = new Intent();
+				intent.setClass(MyActivity.this, MyfeedbackActivity.class);
+				startActivity(intent);
+			}
 			break;
-		}
 		case R.id.my_vip:
 			if (this.verifLogin()) {
 				Intent intent = new Intent();

@@ -18,10 +18,13 @@ import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.ServerRule;
+import com.brarotec.activity.my.MyActivity;
 import com.brarotec.api.RequestFactory;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.PostDetailResponse;
+import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.utils.JsonParser;
+import com.brarotec.widgets.ConfirmDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,22 +33,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import static com.brarotec.ServerRule.send;
 import static com.brarotec.activity.circle.Circles.next;
 import static com.brarotec.activity.circle.Circles.nextIs;
 import static com.brarotec.activity.circle.Circles.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CreatePostActivity and PostDetailActivity: writing a post with pictures, then reading, commenting, collecting and reporting it. */
+/** CreatePostActivity and PostDetailActivity: writing a post with pictures, then reading, commenting, collecting and reporting it; logged out, each action asks to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
 
@@ -81,19 +88,21 @@ public class PostTest {
     }
 
     @Test
-    public void aMemberWritesAPostWithPictures() throws Exception {
+    public void aPostRefusedOnceIsWrittenOnTheSecondTryWithEachPictureOnce() throws Exception {
         UserInfo user = ServerRule.signUp("13800000201");
-        send(RequestFactory.joinCircle(1, user.getId()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostActivity.class).putExtra("circleId", 1);
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.chose_tupian).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
-        // One picture: the app keys each picture by the current millisecond, so two can meet in one.
-        ArrayList<String> picked = new ArrayList<>(Arrays.asList(picture("a.png", 0xff0000ff)));
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(picture("a.png", 0xff0000ff), picture("b.png", 0xff00ff00)));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", picked));
         ((EditText) activity.findViewById(R.id.title)).setText("周末的菜");
         ((EditText) activity.findViewById(R.id.content)).setText("红烧肉和青菜");
+        // Not a member yet: the server refuses the post.
+        activity.findViewById(R.id.post).performClick();
+        toast("发帖失败");
+        send(RequestFactory.joinCircle(1, user.getId()));
         activity.findViewById(R.id.post).performClick();
         toast("发帖成功,积分+3");
         assertTrue(activity.isFinishing());
@@ -101,7 +110,35 @@ public class PostTest {
         PostDetailResponse post = detail(1);
         assertEquals("周末的菜", post.getPostDetail().getTitle());
         assertEquals("红烧肉和青菜", post.getPostDetail().getDescription());
-        assertEquals(1, post.getPostDetail().getImgUrl().size());
+        assertEquals(2, new HashSet<>(post.getPostDetail().getImgUrl()).size());
+        assertFalse(detail(2).isSuccess());
+    }
+
+    @Test
+    public void loggedOutReportJoinMessageAndFeedbackAskToLogIn() {
+        Circles.posts(ServerRule.signUp("13800000204"), 1, "post", 1);
+        UserInfoParse.removeUserInfo();
+        PostDetailActivity post = open(1);
+        post.findViewById(R.id.report).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+
+        SeachCircleActivty search = Robolectric.setupActivity(SeachCircleActivty.class);
+        ServerRule.waitFor(() -> search.circles.size() == 3);
+        ShadowDialog.reset();
+        search.listView.getAdapter().getView(1, null, search.listView).findViewById(R.id.join_circle).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+
+        CirlcleSendMsgActivity message = Robolectric.setupActivity(CirlcleSendMsgActivity.class);
+        ((EditText) message.findViewById(R.id.sendmsg_content)).setText("你好");
+        ShadowDialog.reset();
+        message.findViewById(R.id.sendmessage_submit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+
+        MyActivity my = Robolectric.setupActivity(MyActivity.class);
+        ShadowDialog.reset();
+        my.findViewById(R.id.table_my_feedback).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertNull(shadowOf(my).getNextStartedActivity());
     }
 
     @Test
