@@ -67,6 +67,8 @@ public final class StubServer {
 
         VideoPaths video = new VideoPaths(state);
         exact.put("/video/upload", video::upload);
+        // Last, so that it takes only what no other path does: the image host's /<key>.
+        prefixed.put("/", upload::file);
     }
 
     void app(String path, Handler handler) {

@@ -62,9 +62,10 @@ final class UploadPaths {
         return qiniu(200, obj("key", key, "hash", stored.hash));
     }
 
-    /** GET /files/<key>: the stored bytes. */
+    /** GET /files/<key>, or /<key> as the app's image host names it: the stored bytes. */
     Reply file(Call call) {
-        State.StoredFile stored = state.files.get(call.path.substring("/files/".length()));
+        String prefix = call.path.startsWith("/files/") ? "/files/" : "/";
+        State.StoredFile stored = state.files.get(call.path.substring(prefix.length()));
         if (stored == null) {
             return json(404, obj("error", "no such file"));
         }

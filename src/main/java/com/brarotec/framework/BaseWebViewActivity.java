@@ -74,7 +74,7 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
     private static String mOrderToken;
     private static String mOrderid;
     private static String sGoodDetailSign = "/app/shop/goods/detail";
-    private static boolean isOneFirst = false;
+    private boolean isOneFirst = false;
     private int flage = -1;
 
     @Override

@@ -49,12 +49,13 @@ class AddressHandler extends Handler {
                 if (activity.pendingPhone.equals("1000")
                         && activity.isSelected) {
                     ToastUtils.toastShow("设置默认成功！");
-                    // Saves selectedPosition in "Address" preferences under the user's phone.
+                    // Saves the id of the address at selectedPosition in "Address" preferences under
+                    // the user's phone.
                     SharedPreferenceUtils.getInstance("Address")
                             .saveToShared(
                                     UserInfoParse.getUserInfo()
                                             .getPhone(),
-                                    activity.selectedPosition);
+                                    activity.addresses.get(activity.selectedPosition).getId());
                 } else {
                     ToastUtils.toastShow("设置默认失败!");
                 }

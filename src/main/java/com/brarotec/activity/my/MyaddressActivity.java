@@ -170,8 +170,11 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 			holder2.phoneView.setText(address.getLinkphone());
 			holder2.defaultRadio.setFocusable(false);
 			holder2.defaultRadio.setId(position);
-			selectedPosition = SharedPreferenceUtils.getInstance("Address").queryForSharedToInt(UserInfoParse.getUserInfo().getPhone());
-			holder2.defaultRadio.setChecked(position == selectedPosition);//选中当前的地址
+			int defaultId = SharedPreferenceUtils.getInstance("Address").queryForSharedToInt(UserInfoParse.getUserInfo().getPhone());
+			if (address.getId() == defaultId) {
+				selectedPosition = position;
+			}
+			holder2.defaultRadio.setChecked(address.getId() == defaultId);//选中当前的地址
 			holder2.defaultRadio.setOnCheckedChangeListener(new AddressCheckedListener(AddressAdapter.this,address));
 			holder2.deleteView.setOnClickListener(new AddressEditClickListener(AddressAdapter.this,address,position));
 			return convertView;

@@ -21,6 +21,7 @@ import com.brarotec.api.RequestFactory;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.framework.BaseActivity;
+import com.brarotec.framework.http.NetConfiguration;
 import com.brarotec.framework.http.Request;
 import com.brarotec.framework.http.RequestManager;
 import com.brarotec.framework.log.L;
@@ -338,7 +339,7 @@ public class MypersonalinformationActivity extends BaseActivity implements View.
                     }
                     if (msg.arg1 == 2) {
                         avatarImage.setImageBitmap(avatarBitmap);
-                        userInfo.setImgpath("http://images.example/" + value);
+                        userInfo.setImgpath(NetConfiguration.toServerUrl("http://images.example/" + value));
                     }
                     if (msg.arg1 == 3) {
                         nicknameText.setText(value);

@@ -3,10 +3,12 @@ package com.brarotec.framework.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.brarotec.bean.parse.UserInfoParse;
+import com.brarotec.framework.sharedPreferences.SharedPreferenceUtils;
 import com.brarotec.push.PushManager;
 
 /**
- * 应用入口: 保存应用的 Context, 供各处使用; 注册推送 (设置里的推送开关默认开启)
+ * 应用入口: 保存应用的 Context, 供各处使用; 注册推送 (设置里的推送开关默认开启, 关闭后启动时不再注册)
  */
 public class AppApplication extends Application {
 
@@ -16,6 +18,9 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
-        PushManager.getInstance(this).register();
+        String phone = UserInfoParse.getUserInfo() != null ? UserInfoParse.getUserInfo().getPhone() : "defaultName";
+        if (!"isFalse".equals(SharedPreferenceUtils.getInstance("TogButton").queryForSharedToString(phone))) {
+            PushManager.getInstance(this).register();
+        }
     }
 }

@@ -16,9 +16,15 @@ public class NetConfiguration {
 	 */
 	public static final String SERVER = "http://203.0.113.10";
 
+	/**
+	 * The image host that uploaded pictures are served from, as the code names it. server.url
+	 * replaces it as it replaces the server's address.
+	 */
+	public static final String IMAGE_HOST = "http://images.example";
+
 	public static String toServerUrl(String url) {
 		String server = System.getProperty("server.url");
-		return server == null || url == null ? url : url.replace(SERVER, server);
+		return server == null || url == null ? url : url.replace(SERVER, server).replace(IMAGE_HOST, server);
 	}
 
 	/**

@@ -124,6 +124,7 @@ public class AddressTest {
         My.waitForToast("删除成功！");
         waitForRows(1);
         assertEquals("陈默", My.text(content(My.row(rows(), 0)), R.id.name_tv));
+        assertTrue(radio(content(My.row(rows(), 0))).isChecked());
         assertEquals(1, serverList().length());
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -124,7 +125,7 @@ public class PersonalInfoTest {
     }
 
     @Test
-    public void aPictureFromTheGalleryBecomesTheAvatar() {
+    public void aPictureFromTheGalleryBecomesTheAvatarServedFromItsStoredAddress() throws Exception {
         ServerRule.signUp(PHONE);
         MypersonalinformationActivity info = My.open(MypersonalinformationActivity.class);
         info.findViewById(R.id.header_portrait_img).performClick();
@@ -139,6 +140,9 @@ public class PersonalInfoTest {
         Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         My.waitForToast("修改成功！");
+        String stored = UserInfoParse.getUserInfo().getImgpath();
+        assertTrue(stored, stored.startsWith(serverRule.server.url() + "/APP"));
+        assertTrue(new URL(stored).openConnection().getContentType().startsWith("image/"));
 
         String imgpath = fromServer("secret1").getImgpath();
         assertTrue(imgpath, imgpath.startsWith(serverRule.server.url() + "/files/"));

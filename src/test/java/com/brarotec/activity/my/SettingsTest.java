@@ -65,11 +65,14 @@ public class SettingsTest {
         ServerRule.signUp("13840000002");
         MySettingActivity settings = My.open(MySettingActivity.class);
 
+        File cached = new File(settings.getCacheDir(), "image_manager_disk_cache/picture.0");
+        assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
         settings.findViewById(R.id.rel_clearcache).performClick();
         My.confirm();
         assertTrue(settings.loadingDialog.isShowing());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("清除缓存成功！", My.toast());
+        assertFalse(cached.exists());
         assertFalse(settings.loadingDialog.isShowing());
 
         ToggleButton push = settings.findViewById(R.id.message_btn);
@@ -78,6 +81,8 @@ public class SettingsTest {
         assertEquals("已关闭", My.toast());
         assertFalse(PushAgent.getInstance(RuntimeEnvironment.getApplication()).isEnabled());
         assertFalse(((ToggleButton) My.open(MySettingActivity.class).findViewById(R.id.message_btn)).isChecked());
+        RuntimeEnvironment.getApplication().onCreate();
+        assertFalse(PushAgent.getInstance(RuntimeEnvironment.getApplication()).isEnabled());
         push.performClick();
         assertTrue(PushAgent.getInstance(RuntimeEnvironment.getApplication()).isEnabled());
 

@@ -159,9 +159,11 @@ public class ShopTest {
     }
 
     @Test
-    public void weChatsAnswerReachesThePageThroughTheEntryScreensBroadcast() throws Exception {
+    public void weChatsAnswerReachesThePayingPageThroughTheEntryScreensBroadcast() throws Exception {
         String token = ServerRule.signUp("13800000403").getToken();
         String app = serverRule.server.url() + "/sunshine/app/";
+        // The Shop tab's page is open too, and registered for the answer first.
+        Robolectric.setupActivity(ShopActivtiy.class);
         Intent intent = new Intent().putExtra("url", app + "shop/goods/detail/103/" + token);
         ShopGoodDetailActivtiy detail = Robolectric.buildActivity(ShopGoodDetailActivtiy.class, intent).setup().get();
         JSONObject order = order(token, 103);
