@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 import static server.Community.newestFirst;
-import static server.Community.number;
-import static server.Community.page;
-import static server.Community.pageInfo;
-import static server.Community.size;
-import static server.Community.slice;
 import static server.Community.url;
 import static server.Community.urls;
+import static server.Pages.number;
+import static server.Pages.page;
+import static server.Pages.pageInfo;
+import static server.Pages.size;
+import static server.Pages.slice;
 import static server.Reply.json;
 import static server.Reply.obj;
 

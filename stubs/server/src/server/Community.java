@@ -1,14 +1,7 @@
 // Stand-in of the app's backend, for runs and tests: circles, posts, comments, videos and messages, seeded from the data file and kept in memory.
 package server;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -114,7 +107,7 @@ final class Community {
         this.state = state;
         Data data = state.data;
         long now = System.currentTimeMillis();
-        state.files.put(operatorAvatarKey(), new State.StoredFile("image/png", picture(data.operator.color)));
+        state.files.put(operatorAvatarKey(), Pages.picture(data.operator.color));
         for (Data.Circle seed : data.circles) {
             Circle circle = new Circle();
             circle.id = seed.id;
@@ -124,7 +117,7 @@ final class Community {
             circle.headKey = "circle-" + seed.id + ".png";
             circle.creatorId = OPERATOR;
             circle.createdAt = now;
-            state.files.put(circle.headKey, new State.StoredFile("image/png", picture(seed.color)));
+            state.files.put(circle.headKey, Pages.picture(seed.color));
             circles.add(circle);
             lastCircleId = Math.max(lastCircleId, seed.id);
         }
@@ -139,19 +132,18 @@ final class Community {
             video.videoUrl = "";
             video.userId = OPERATOR;
             video.createdAt = now;
-            video.clickNum = seed.clickNum;
-            state.files.put(video.pictureKey, new State.StoredFile("image/png", picture(seed.color)));
+            state.files.put(video.pictureKey, Pages.picture(seed.color));
             videos.add(video);
             lastVideoId = Math.max(lastVideoId, seed.id);
         }
         for (Data.CircleBanner banner : data.circleBanners) {
-            state.files.put(circleBannerKey(banner), new State.StoredFile("image/png", picture(banner.color)));
+            state.files.put(circleBannerKey(banner), Pages.picture(banner.color));
         }
         for (Data.SquareBanner banner : data.squareBanners) {
-            state.files.put(squareBannerKey(banner), new State.StoredFile("image/png", picture(banner.color)));
+            state.files.put(squareBannerKey(banner), Pages.picture(banner.color));
         }
         for (Data.SquareTile tile : data.squareTiles) {
-            state.files.put(squareTileKey(tile), new State.StoredFile("image/png", picture(tile.color)));
+            state.files.put(squareTileKey(tile), Pages.picture(tile.color));
         }
     }
 
@@ -224,11 +216,7 @@ final class Community {
 
     /** Adds points, doubled while the user is a VIP. */
     void award(User user, int base) {
-        points.merge(user.id, isVip(user) ? base * 2 : base, Integer::sum);
-    }
-
-    private static boolean isVip(User user) {
-        return user.validTime != null && LocalDateTime.parse(user.validTime, State.TIME).isAfter(LocalDateTime.now());
+        points.merge(user.id, MyPaths.isVip(user) ? base * 2 : base, Integer::sum);
     }
 
     // Finding things
@@ -382,60 +370,5 @@ final class Community {
 
     static String day(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
-    }
-
-    // Params and pages
-
-    /** The param as an integer, or null when it is missing or not one. */
-    static Integer number(Call call, String name) {
-        try {
-            return Integer.valueOf(call.text(name));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    /** The page param, 1 when missing or below 1. */
-    static int page(Call call, String name) {
-        Integer page = number(call, name);
-        return page == null || page < 1 ? 1 : page;
-    }
-
-    /** The page size param, the default when missing or outside 1..100. */
-    static int size(Call call, String name, int fallback) {
-        Integer size = number(call, name);
-        return size == null || size < 1 || size > 100 ? fallback : size;
-    }
-
-    static <T> List<T> slice(List<T> all, int page, int size) {
-        int from = (page - 1) * size;
-        if (from >= all.size()) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    /** {hasNext, number (the page), totalPages}. */
-    static Map<String, Object> pageInfo(int total, int page, int size) {
-        int totalPages = (total + size - 1) / size;
-        return Reply.obj("hasNext", page * size < total, "number", page, "totalPages", totalPages);
-    }
-
-    /** A 96×96 square of one colour, as PNG. */
-    private static byte[] picture(String color) {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.decode(color == null ? "#9e9e9e" : color).getRGB();
-        for (int y = 0; y < 96; y++) {
-            for (int x = 0; x < 96; x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

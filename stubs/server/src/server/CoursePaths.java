@@ -46,11 +46,9 @@ final class CoursePaths {
     void routes(StubServer server, Map<String, StubServer.Handler> prefixed) {
         server.app("cms/course/courseHot", this::courseHot);
         server.app("cms/course/popularCourse", this::popularCourse);
-        server.app("cms/course/beforePopuCourse", this::beforePopuCourse);
         server.app("cms/course/courseCategoryList", this::courseCategoryList);
         server.app("cms/course/courseListCate", this::courseListCate);
         server.app("cms/course/appCourseList", this::appCourseList);
-        server.app("cms/course/judgeIsBuy", this::judgeIsBuy);
         server.app("cms/course/judgeLoginAndDemandBuy", this::judgeDemandBuy);
         server.app("cms/course/judgeLoginAndLiveBuy", this::judgeLiveBuy);
         server.app("cms/course/collect", this::collect);
@@ -87,11 +85,6 @@ final class CoursePaths {
     /** POST pageNum, pageSize: the current picks (popular 1). */
     Reply popularCourse(Call call) {
         return courseList(call, picks(1));
-    }
-
-    /** POST pageNum, pageSize: the earlier picks (popular 2). */
-    Reply beforePopuCourse(Call call) {
-        return courseList(call, picks(2));
     }
 
     /** POST cateId, pageNum, pageSize: the category's courses. */
@@ -152,16 +145,6 @@ final class CoursePaths {
     }
 
     // Purchase checks
-
-    /** POST goodsId, userToken or token (optional): {code, success, isBuy}. */
-    Reply judgeIsBuy(Call call) {
-        Data.Course course = byGoodsId(Pages.number(call.text("goodsId"), -1));
-        if (course == null) {
-            return json(obj("code", Codes.FAILED, "success", false, "isBuy", false));
-        }
-        User user = state.userByToken(call.param("userToken") != null ? call.param("userToken") : call.param("token"));
-        return json(obj("code", Codes.OK, "success", true, "isBuy", user != null && shop.bought(user, course.id)));
-    }
 
     /** POST goodsId, courseId, userToken: {code, success, state, url}; state 1 bought, 2 not bought, 4 no such on-demand course. */
     Reply judgeDemandBuy(Call call) {

@@ -30,7 +30,7 @@ final class Data {
 
     /**
      * A course, sold as the goods {@code id} for price (yuan, "29.00"); isdemand 1 on demand, 2 live
-     * in the chat room chatroomId; popular 1 among the current picks, 2 among the earlier ones, 0 neither.
+     * in the chat room chatroomId; popular 1 among the current picks, 0 not.
      */
     static final class Course {
         int id;
@@ -103,7 +103,6 @@ final class Data {
         String description;
         int categoryId;
         int labelId;
-        int clickNum;
         String color;
     }
 

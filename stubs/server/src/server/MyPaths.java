@@ -1,4 +1,4 @@
-// Stand-in of the app's backend, for runs and tests: the "My" screen's paths (sign-in and points, feedback, password, profile, delivery addresses) and qcloud/getToken.
+// Stand-in of the app's backend, for runs and tests: the "My" screen's paths (sign-in and points, feedback, password, profile, delivery addresses).
 package server;
 
 import java.time.LocalDate;
@@ -64,7 +64,6 @@ final class MyPaths {
     }
 
     void routes(StubServer server) {
-        server.app("qcloud/getToken", this::qcloudToken);
         server.app("feedback/doFeedBack", this::doFeedBack);
         server.app("signUser/sign", this::sign);
         server.app("user/getScore", this::getScore);
@@ -74,11 +73,6 @@ final class MyPaths {
         server.app("userDeliveryAddress/saveDefaultDeliveryAddress", this::saveDefaultAddress);
         server.app("userDeliveryAddress/delDeliveryAddress", this::deleteAddress);
         server.app("userDeliveryAddress/addOrUpdateDeliveryAddress", this::addOrUpdateAddress);
-    }
-
-    /** GET, no params: {success, token}, as bean.QcTokenInfo reads it; a fresh token each time. */
-    Reply qcloudToken(Call call) {
-        return json(obj("success", true, "token", state.secret(20)));
     }
 
     /** POST loginId (a user id), content: {code, success}. */

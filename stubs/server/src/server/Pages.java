@@ -119,10 +119,7 @@ final class Pages {
     static <T> Paged<T> paged(List<T> all, Call call, String pageNumName, String pageSizeName) {
         int number = Math.max(1, number(call.text(pageNumName), 1));
         int size = Math.max(1, number(call.text(pageSizeName), 10));
-        int totalPages = (all.size() + size - 1) / size;
-        int from = Math.min(all.size(), (number - 1) * size);
-        List<T> items = new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-        return new Paged<>(items, obj("hasNext", number < totalPages, "number", number, "totalPages", totalPages));
+        return new Paged<>(slice(all, number, size), pageInfo(all.size(), number, size));
     }
 
     static int number(String text, int otherwise) {
@@ -131,6 +128,41 @@ final class Pages {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    /** The param as an integer, or null when it is missing or not one. */
+    static Integer number(Call call, String name) {
+        try {
+            return Integer.valueOf(call.text(name));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The page param, 1 when missing or below 1. */
+    static int page(Call call, String name) {
+        Integer page = number(call, name);
+        return page == null || page < 1 ? 1 : page;
+    }
+
+    /** The page size param, the default when missing or outside 1..100. */
+    static int size(Call call, String name, int fallback) {
+        Integer size = number(call, name);
+        return size == null || size < 1 || size > 100 ? fallback : size;
+    }
+
+    static <T> List<T> slice(List<T> all, int page, int size) {
+        int from = (page - 1) * size;
+        if (from >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** {hasNext, number (the page), totalPages}. */
+    static Map<String, Object> pageInfo(int total, int page, int size) {
+        int totalPages = (total + size - 1) / size;
+        return obj("hasNext", page * size < total, "number", page, "totalPages", totalPages);
     }
 
     // Pictures

@@ -7,12 +7,12 @@ import java.util.List;
 import java.util.Map;
 
 import static server.CirclePaths.answer;
-import static server.Community.number;
-import static server.Community.page;
-import static server.Community.pageInfo;
-import static server.Community.size;
-import static server.Community.slice;
 import static server.Community.url;
+import static server.Pages.number;
+import static server.Pages.page;
+import static server.Pages.pageInfo;
+import static server.Pages.size;
+import static server.Pages.slice;
 import static server.Reply.obj;
 
 /** One method per path. Answers carry {@code code} as a string and {@code success} as a boolean. */

@@ -3,10 +3,6 @@ package server;
 
 import com.google.gson.Gson;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -96,7 +92,7 @@ final class State {
         }
         addPlaces(data.regions, "0");
         for (Data.Label label : data.labels) {
-            files.put(labelFileKey(label), new StoredFile("image/png", picture(label.color)));
+            files.put(labelFileKey(label), Pages.picture(label.color));
         }
     }
 
@@ -109,20 +105,6 @@ final class State {
 
     static String labelFileKey(Data.Label label) {
         return "label-" + label.id + ".png";
-    }
-
-    /** A 96×96 square of one colour, as PNG. */
-    private static byte[] picture(String color) throws IOException {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.decode(color == null ? "#9e9e9e" : color).getRGB();
-        for (int y = 0; y < 96; y++) {
-            for (int x = 0; x < 96; x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     // Users and tokens

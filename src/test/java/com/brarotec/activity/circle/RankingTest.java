@@ -19,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import static com.brarotec.ServerRule.send;
 import static com.brarotec.activity.circle.Circles.next;
@@ -39,6 +43,16 @@ public class RankingTest {
 
     private static String nickname(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.title)).getText().toString();
+    }
+
+    /** Opens the video's page as VideoDetailActivity loads it; the server counts each opening as a click. */
+    private static void watch(int videoId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("videoId", String.valueOf(videoId));
+        String url = shadowOf(Robolectric.buildActivity(VideoDetailActivity.class, intent).create().get().getWebView()).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            in.readAllBytes();
+        }
     }
 
     @Test
@@ -74,7 +88,10 @@ public class RankingTest {
     }
 
     @Test
-    public void theVideoRankingShowsTwoPerRowAndOpensAVideo() {
+    public void theVideoRankingShowsTwoPerRowAndOpensAVideo() throws Exception {
+        watch(1);
+        watch(1);
+        watch(2);
         CircleVideoListActivity activity = Robolectric.setupActivity(CircleVideoListActivity.class);
         ServerRule.waitFor(() -> activity.rows.size() == 2);
         assertEquals("西湖日出", activity.rows.get(0).firstItem.getName());
