@@ -1,8 +1,15 @@
 package com.brarotec;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.brarotec.api.ImageUploadService;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.bean.QcImageInfo;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.bean.parse.VerificationParse;
@@ -17,11 +24,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +83,46 @@ public class ServerRule extends ExternalResource {
         });
         waitFor(() -> done[0]);
         return body[0];
+    }
+
+    /** The screen the activity started last, waiting for it where it is started from another thread. */
+    public static Intent next(Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void nextIs(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the XListView's "查看更多" footer, which loads the next page. */
+    public static void loadMore(ListView list) {
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        ((ViewGroup) footer).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Uploads a picture as the screens do and returns its key. */
+    public static String upload() {
+        final QcImageInfo[] result = new QcImageInfo[1];
+        ImageUploadService.getInstance().uploadImage(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2}, new ImageUploadService.UploadCallback() {
+            @Override
+            public void onSuccess(QcImageInfo imageInfo) {
+                result[0] = imageInfo;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        waitFor(() -> result[0] != null);
+        return result[0].getKey();
     }
 
     /** Registers the phone with the captcha the server hands back; the app stores the user, so it is logged in. */

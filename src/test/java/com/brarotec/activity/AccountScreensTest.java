@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.brarotec.ServerRule.send;
-import static com.brarotec.activity.StartTest.next;
+import static com.brarotec.ServerRule.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -101,12 +101,20 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void passwordLoginFromStartOpensMain() {
+    public void passwordLoginTellsAnUnknownPhoneAndAWrongPasswordThenOpensMain() {
         ServerRule.signUp("13800000101");
         UserInfoParse.removeUserInfo();
         Intent intent = new Intent().putExtra(LoginActivity.LOGIN_STATUS_KEY, LoginActivity.STATUS_START);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(login, R.id.account_et, "13899999999");
+        type(login, R.id.password_et, "secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        ServerRule.waitForToast("账户不存在");
         type(login, R.id.account_et, "13800000101");
+        type(login, R.id.password_et, "wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        ServerRule.waitForToast("密码错误");
+        assertNull(UserInfoParse.getUserInfo());
         type(login, R.id.password_et, "secret1");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(MainActivity.class.getName(), screen(started(login)));

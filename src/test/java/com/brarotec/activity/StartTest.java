@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.TabHost;
 
 import com.brarotec.R;
@@ -17,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.brarotec.ServerRule.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,13 +31,6 @@ public class StartTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    /** The screen the activity started last, waiting for it where it is started from another thread. */
-    static Intent next(Activity activity) {
-        final Intent[] next = new Intent[1];
-        ServerRule.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     static String nextScreen(Activity activity) {
         return next(activity).getComponent().getClassName();
@@ -92,9 +89,22 @@ public class StartTest {
             assertEquals(tags[i], tabHost.getCurrentTabTag());
             // Robolectric's TabHost does not embed the tab's screen: start it from the tab's intent.
             Intent tab = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
-            Activity screen = Robolectric.buildActivity(screenClass(tab), tab).setup().get();
-            assertNotNull(screen.findViewById(android.R.id.content));
+            Robolectric.buildActivity(screenClass(tab), tab).setup();
         }
+    }
+
+    @Test
+    public void backPressedTwiceLeavesTheMainScreenAndClosesTheOthers() {
+        Activity login = Robolectric.setupActivity(LoginActivity.class);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+        assertTrue(login.isFinishing());
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,5 @@
 package com.brarotec.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -21,9 +20,7 @@ import com.brarotec.activity.circle.RankActivity;
 import com.brarotec.activity.circle.SeachCircleActivty;
 import com.brarotec.activity.my.VideoDetailActivity;
 import com.brarotec.activity.shop.ShopGoodDetailActivtiy;
-import com.brarotec.api.ImageUploadService;
 import com.brarotec.api.RequestFactory;
-import com.brarotec.bean.QcImageInfo;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.widgets.ConfirmDialog;
 
@@ -34,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.brarotec.ServerRule.next;
+import static com.brarotec.ServerRule.nextIs;
 import static com.brarotec.ServerRule.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,16 +45,6 @@ public class CircleTabTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    static Intent next(Activity activity) {
-        final Intent[] next = new Intent[1];
-        ServerRule.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static void nextIs(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
 
     /** The view of the list row at this position. */
     static View row(ListView list, int position) {
@@ -119,19 +108,7 @@ public class CircleTabTest {
     public void theCircleTabListsCirclesJoinsOneAndOpensThem() {
         UserInfo user = ServerRule.signUp("13800000601");
         send(RequestFactory.joinCircle(2, user.getId()));
-        final QcImageInfo[] picture = new QcImageInfo[1];
-        ImageUploadService.getInstance().uploadImage(new byte[]{1, 2, 3}, new ImageUploadService.UploadCallback() {
-            @Override
-            public void onSuccess(QcImageInfo imageInfo) {
-                picture[0] = imageInfo;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
-        ServerRule.waitFor(() -> picture[0] != null);
-        send(RequestFactory.createPost(2, user.getId(), "text", picture[0].getKey(), "晚饭"));
+        send(RequestFactory.createPost(2, user.getId(), "text", ServerRule.upload(), "晚饭"));
 
         CircleActivity activity = Robolectric.setupActivity(CircleActivity.class);
         activity.findViewById(R.id.min_circle).performClick();

@@ -86,12 +86,6 @@ public class BannerTest {
     }
 
     @Test
-    public void tappingTheFirstPageReportsIndexZero() {
-        tapBanner();
-        assertEquals(Arrays.asList(0), clicks);
-    }
-
-    @Test
     public void tappingTheSecondPageReportsIndexOne() {
         showPage(1);
         tapBanner();

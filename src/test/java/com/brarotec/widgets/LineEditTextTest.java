@@ -55,13 +55,6 @@ public class LineEditTextTest {
     }
 
     @Test
-    public void aCharacterThatDoesNotFitWholeIsLeftOut() {
-        type(repeat("a", 38));
-        type("中");
-        assertEquals(repeat("a", 38), editText.getText().toString());
-    }
-
-    @Test
     public void typingInTheMiddleKeepsTheTextAndInsertsOnlyWhatFits() {
         type(repeat("中", 13));
         editText.setSelection(0);

@@ -82,19 +82,13 @@ public class TagGroupTest {
     }
 
     @Test
-    public void firstDeleteOnAnEmptyInputOnlyChecksTheLastTag() {
+    public void firstDeleteOnAnEmptyInputChecksTheLastTagAndTheSecondRemovesIt() {
         tagGroup.setTags("运动", "篮球");
         press(KeyEvent.KEYCODE_DEL);
         assertEquals(Arrays.asList("运动", "篮球", ""), tagTexts());
         assertTrue(((TagGroup.TagView) tagGroup.getChildAt(1)).checked);
         assertFalse(((TagGroup.TagView) tagGroup.getChildAt(0)).checked);
         assertTrue(changes.isEmpty());
-    }
-
-    @Test
-    public void secondDeleteRemovesTheCheckedLastTag() {
-        tagGroup.setTags("运动", "篮球");
-        press(KeyEvent.KEYCODE_DEL);
         press(KeyEvent.KEYCODE_DEL);
         assertEquals(Arrays.asList("运动", ""), tagTexts());
         assertEquals(Arrays.asList("delete 篮球"), changes);

@@ -9,7 +9,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.brarotec.ServerRule.next;
 import static com.brarotec.ServerRule.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,12 +56,6 @@ public class CameraTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private static Intent next(Activity activity) {
-        final Intent[] next = new Intent[1];
-        ServerRule.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     @Test
     public void cameraTabAsksToLogInFirstAndTheLoginReturnsToMain() {
@@ -78,6 +77,36 @@ public class CameraTest {
 
         main.findViewById(R.id.btn_camera_tv).performClick();
         assertEquals(CameraActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    @Test
+    public void aTakeLetGoAtOnceIsTooShortAndAHeldOneIsConfirmedIntoTheEditScreen() {
+        ServerRule.signUp("13800000304");
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        camera.findViewById(R.id.btn_camera_ib).performClick();
+        Intent intent = next(camera);
+        assertEquals(ShootActivity.class.getName(), intent.getComponent().getClassName());
+
+        ShootActivity shoot = Robolectric.buildActivity(ShootActivity.class, intent).setup().get();
+        View record = shoot.findViewById(R.id.btn_start_shoot_video);
+        touch(record, MotionEvent.ACTION_DOWN);
+        touch(record, MotionEvent.ACTION_UP);
+        assertEquals("视频录制时间太短", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, shoot.findViewById(R.id.btn_confirm_video).getVisibility());
+
+        touch(record, MotionEvent.ACTION_DOWN);
+        ServerRule.waitFor(() -> shoot.recorderView.getTimeCount() > 1);
+        touch(record, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        shoot.findViewById(R.id.btn_confirm_video).performClick();
+        Intent edit = next(shoot);
+        assertEquals(VideoPlayerActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(shoot.recorderView.getmRecordFile().getPath(), edit.getStringExtra("filePath"));
     }
 
     /** The device's media store, as far as the gallery pick reads it: the file path of a picked video. */

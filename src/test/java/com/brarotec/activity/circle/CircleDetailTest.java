@@ -20,9 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.brarotec.activity.circle.Circles.next;
-import static com.brarotec.activity.circle.Circles.nextIs;
-import static com.brarotec.activity.circle.Circles.toast;
+import static com.brarotec.ServerRule.next;
+import static com.brarotec.ServerRule.nextIs;
+import static com.brarotec.ServerRule.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 /** CircleDetailActivity: a circle's header, its posts, joining, signing in and quitting. */
@@ -55,13 +55,13 @@ public class CircleDetailTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sign).getVisibility());
 
         activity.findViewById(R.id.sign).performClick();
-        toast("签到成功,积分+1");
+        waitForToast("签到成功,积分+1");
         assertEquals("已签到", text(activity, R.id.sign));
 
         activity.findViewById(R.id.is_join).performClick();
         ServerRule.waitFor(() -> "加入".equals(text(activity, R.id.is_join)));
         activity.findViewById(R.id.editor).performClick();
-        toast("您还没有加入圈子");
+        waitForToast("您还没有加入圈子");
     }
 
     @Test
@@ -72,7 +72,7 @@ public class CircleDetailTest {
         assertEquals(10, activity.postList.size());
         assertEquals("post12", activity.postList.get(0).getTitle());
 
-        Circles.loadMore(activity.listView);
+        ServerRule.loadMore(activity.listView);
         ServerRule.waitFor(() -> activity.postList.size() == 12);
         assertEquals("post1", activity.postList.get(11).getTitle());
 
@@ -104,7 +104,7 @@ public class CircleDetailTest {
         JoinCircleUserActivity activity = Robolectric.buildActivity(JoinCircleUserActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> activity.members.size() == 10);
         ListView list = activity.findViewById(R.id.listview);
-        Circles.loadMore(list);
+        ServerRule.loadMore(list);
         ServerRule.waitFor(() -> activity.members.size() == 11);
 
         TextView joined = list.getAdapter().getView(1, null, list).findViewById(R.id.joinTime);

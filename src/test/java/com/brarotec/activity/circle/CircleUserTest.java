@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.brarotec.ServerRule.send;
-import static com.brarotec.activity.circle.Circles.next;
-import static com.brarotec.activity.circle.Circles.nextIs;
-import static com.brarotec.activity.circle.Circles.toast;
+import static com.brarotec.ServerRule.next;
+import static com.brarotec.ServerRule.nextIs;
+import static com.brarotec.ServerRule.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +37,7 @@ public class CircleUserTest {
 
     /** The logged-in user publishes videos titled video1, video2, ... */
     private static void videos(int count) {
-        String key = Circles.upload();
+        String key = ServerRule.upload();
         LabelInfo label = JsonParser.getParseBean("{\"id\":1,\"name\":\"摄影\"}", LabelInfo.class);
         for (int i = 1; i <= count; i++) {
             assertTrue(send(RequestFactory.createVideo("video" + i, "about " + i, 1, key, "http://example.org/" + i + ".mp4", label)).contains("\"success\":true"));
@@ -58,7 +58,7 @@ public class CircleUserTest {
         ServerRule.waitFor(() -> activity.posts.size() == 10);
         assertEquals(2, activity.videos.size());
         assertEquals("post12", activity.posts.get(0).getTitle());
-        Circles.loadMore(activity.listView);
+        ServerRule.loadMore(activity.listView);
         ServerRule.waitFor(() -> activity.posts.size() == 12);
 
         Circles.tapRow(activity.listView, 2 + 11);
@@ -92,7 +92,7 @@ public class CircleUserTest {
         UserReleaseVideo activity = Robolectric.buildActivity(UserReleaseVideo.class, intent).setup().get();
         ServerRule.waitFor(() -> activity.rows.size() == 5);
         assertEquals("video12", activity.rows.get(0).first.getResTitle());
-        Circles.loadMore(activity.listView);
+        ServerRule.loadMore(activity.listView);
         ServerRule.waitFor(() -> activity.rows.size() == 6);
         assertEquals("video1", activity.rows.get(5).second.getResTitle());
 
@@ -111,7 +111,7 @@ public class CircleUserTest {
         CirlcleSendMsgActivity activity = Robolectric.buildActivity(CirlcleSendMsgActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.sendmsg_content)).setText("你好");
         activity.findViewById(R.id.sendmessage_submit).performClick();
-        toast("发送成功！");
+        waitForToast("发送成功！");
         assertTrue(activity.isFinishing());
 
         MyMsgListParse inbox = JsonParser.getParseBean(send(RequestFactory.findMyMsg(receiver.getId(), 10, 1)), MyMsgListParse.class);

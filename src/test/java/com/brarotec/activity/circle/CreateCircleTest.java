@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.brarotec.ServerRule.send;
-import static com.brarotec.activity.circle.Circles.toast;
+import static com.brarotec.ServerRule.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +61,7 @@ public class CreateCircleTest {
         ((EditText) activity.findViewById(R.id.title)).setText("读书会");
         ((EditText) activity.findViewById(R.id.description)).setText("每月一本书");
         activity.findViewById(R.id.submit).performClick();
-        toast("创建成功,等待审核");
+        waitForToast("创建成功,等待审核");
         assertTrue(activity.isFinishing());
 
         MyCircleParse mine = JsonParser.getParseBean(send(RequestFactory.getMyCircles(user.getId(), 20, 1)), MyCircleParse.class);

@@ -44,38 +44,38 @@ public class PagingTest {
     @Test
     public void squareCircleDetailAndVideoRankingLoadMoreAgainAfterARefresh() {
         UserInfo user = ServerRule.signUp("13800000801");
-        String key = Circles.upload();
+        String key = ServerRule.upload();
 
         CircleActivity circle = Robolectric.setupActivity(CircleActivity.class);
         SquareFragment square = (SquareFragment) circle.getSupportFragmentManager().findFragmentByTag("squre");
         ListView squareList = square.getView().findViewById(R.id.listview);
         ServerRule.waitFor(() -> squareList.getCount() == 3 + 3);
-        Circles.loadMore(squareList);
+        ServerRule.loadMore(squareList);
         ServerRule.waitFor(() -> squareList.getCount() == 4 + 3);
-        Circles.loadMore(squareList);
+        ServerRule.loadMore(squareList);
         assertEquals(View.GONE, footerVisibility(squareList));
         videos(key, 4);
         square.onRefresh();
         ServerRule.waitFor(() -> footerVisibility(squareList) == View.VISIBLE);
-        Circles.loadMore(squareList);
+        ServerRule.loadMore(squareList);
         ServerRule.waitFor(() -> squareList.getCount() == 6 + 3);
 
         Circles.posts(user, 1, "post", 12);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("circleId", 1);
         CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> detail.postList.size() == 10);
-        Circles.loadMore(detail.listView);
+        ServerRule.loadMore(detail.listView);
         ServerRule.waitFor(() -> detail.postList.size() == 12);
         Circles.posts(user, 1, "more", 1);
         detail.onRefresh();
         ServerRule.waitFor(() -> detail.postList.size() == 10 && footerVisibility(detail.listView) == View.VISIBLE);
-        Circles.loadMore(detail.listView);
+        ServerRule.loadMore(detail.listView);
         ServerRule.waitFor(() -> detail.postList.size() == 13);
 
         videos(key, 18);
         CircleVideoListActivity ranking = Robolectric.setupActivity(CircleVideoListActivity.class);
         ServerRule.waitFor(() -> ranking.rows.size() == 10);
-        Circles.loadMore(ranking.listView);
+        ServerRule.loadMore(ranking.listView);
         ServerRule.waitFor(() -> ranking.rows.size() == 13);
     }
 }

@@ -43,9 +43,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import static com.brarotec.ServerRule.send;
-import static com.brarotec.activity.circle.Circles.next;
-import static com.brarotec.activity.circle.Circles.nextIs;
-import static com.brarotec.activity.circle.Circles.toast;
+import static com.brarotec.ServerRule.next;
+import static com.brarotec.ServerRule.nextIs;
+import static com.brarotec.ServerRule.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -101,10 +101,10 @@ public class PostTest {
         ((EditText) activity.findViewById(R.id.content)).setText("红烧肉和青菜");
         // Not a member yet: the server refuses the post.
         activity.findViewById(R.id.post).performClick();
-        toast("发帖失败");
+        waitForToast("发帖失败");
         send(RequestFactory.joinCircle(1, user.getId()));
         activity.findViewById(R.id.post).performClick();
-        toast("发帖成功,积分+3");
+        waitForToast("发帖成功,积分+3");
         assertTrue(activity.isFinishing());
 
         PostDetailResponse post = detail(1);
@@ -152,31 +152,31 @@ public class PostTest {
         PostDetailActivity activity = open(1);
         assertEquals("post1", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(10, comments(activity));
-        Circles.loadMore(activity.findViewById(R.id.listview));
+        ServerRule.loadMore(activity.findViewById(R.id.listview));
         ServerRule.waitFor(() -> comments(activity) == 11);
 
         ((EditText) activity.findViewById(R.id.content_edit)).setText("好吃");
         activity.findViewById(R.id.send_message).performClick();
-        toast("评论发表成功,积分+2");
+        waitForToast("评论发表成功,积分+2");
         assertEquals(12, comments(activity));
         assertEquals(12, detail(1).getPostDetail().getCommentNum());
 
         activity.findViewById(R.id.collectiion).performClick();
-        toast("收藏成功");
+        waitForToast("收藏成功");
         activity.findViewById(R.id.collectiion).performClick();
-        toast("您已收藏过");
+        waitForToast("您已收藏过");
 
         activity.findViewById(R.id.report).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag("")).getDialog();
         ((EditText) dialog.findViewById(R.id.input)).setText("广告");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        toast("举报发送成功");
+        waitForToast("举报发送成功");
 
         System.setProperty("umeng.share.result", "success");
         try {
             activity.findViewById(R.id.editor).performClick();
-            toast("分享成功");
+            waitForToast("分享成功");
         } finally {
             System.clearProperty("umeng.share.result");
         }
@@ -210,7 +210,7 @@ public class PostTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("");
         dialog.getDialog().findViewById(R.id.save_photo).performClick();
-        toast("成功保存在BraroTec/image//mysave");
+        waitForToast("成功保存在BraroTec/image//mysave");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "BraroTec/image/mysave").listFiles();
         assertEquals(1, saved.length);
     }

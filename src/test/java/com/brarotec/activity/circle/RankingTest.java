@@ -25,8 +25,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 import static com.brarotec.ServerRule.send;
-import static com.brarotec.activity.circle.Circles.next;
-import static com.brarotec.activity.circle.Circles.nextIs;
+import static com.brarotec.ServerRule.next;
+import static com.brarotec.ServerRule.nextIs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +62,7 @@ public class RankingTest {
         send(RequestFactory.getPostDetail(1));
         send(RequestFactory.getPostDetail(2));
         UserInfo filmer = ServerRule.signUp("13800000702");
-        String key = Circles.upload();
+        String key = ServerRule.upload();
         LabelInfo label = JsonParser.getParseBean("{\"id\":1,\"name\":\"摄影\"}", LabelInfo.class);
         for (int i = 1; i <= 3; i++) {
             send(RequestFactory.createVideo("video" + i, "about", 1, key, "http://example.org/v.mp4", label));

@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.brarotec.activity.circle.Circles.next;
-import static com.brarotec.activity.circle.Circles.nextIs;
+import static com.brarotec.ServerRule.next;
+import static com.brarotec.ServerRule.nextIs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

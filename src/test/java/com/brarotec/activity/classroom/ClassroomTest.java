@@ -1,6 +1,5 @@
 package com.brarotec.activity.classroom;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -40,7 +39,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import static com.brarotec.ServerRule.send;
+import static com.brarotec.ServerRule.loadMore;
+import static com.brarotec.ServerRule.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,12 +67,6 @@ public class ClassroomTest {
         assertTrue(ServerRule.post("shop/order/payResult", paid).getBoolean("paid"));
     }
 
-    private static Intent next(Activity activity) {
-        final Intent[] next = new Intent[1];
-        ServerRule.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T fragment(ClassroomActivity classroom, Class<T> type) {
         final Fragment[] found = new Fragment[1];
@@ -94,12 +88,6 @@ public class ClassroomTest {
             courses.add((CourseListModel) list.getAdapter().getItem(i));
         }
         return courses;
-    }
-
-    /** Taps the list's "查看更多" footer. */
-    private static void loadMore(ListView list) {
-        int footer = list.getAdapter().getCount() - 1;
-        ((android.view.ViewGroup) list.getAdapter().getView(footer, null, list)).getChildAt(0).performClick();
     }
 
     /** Waits for the list to show courses, then taps the first of the kind (1 demand, 2 live). */

@@ -95,17 +95,17 @@ public class AddressTest {
         waitForRows(0);
 
         list.findViewById(R.id.ly_address).performClick();
-        submitForm(My.next(list), "林晓", "13900000001", "杭州市西湖区文三路1号");
+        submitForm(ServerRule.next(list), "林晓", "13900000001", "杭州市西湖区文三路1号");
         waitForRows(1);
         list.findViewById(R.id.ly_address).performClick();
-        submitForm(My.next(list), "陈默", "13900000002", "宁波市海曙区中山路2号");
+        submitForm(ServerRule.next(list), "陈默", "13900000002", "宁波市海曙区中山路2号");
         waitForRows(2);
         assertEquals("陈默", My.text(content(My.row(rows(), 1)), R.id.name_tv));
         assertEquals("13900000002", My.text(content(My.row(rows(), 1)), R.id.phoneNumber_tv));
         assertEquals("宁波市海曙区中山路2号", My.text(content(My.row(rows(), 1)), R.id.address_tv));
 
         My.tapRow(rows(), 0);
-        Intent edit = My.next(list);
+        Intent edit = ServerRule.next(list);
         assertEquals("edit_flag", edit.getStringExtra("flag"));
         assertEquals("林晓", edit.getStringExtra("name"));
         submitForm(edit, "林晓晓", "13900000003", "杭州市西湖区文三路9号");
@@ -115,13 +115,13 @@ public class AddressTest {
         assertEquals(2, serverList().length());
 
         radio(content(My.row(rows(), 1))).setChecked(true);
-        My.waitForToast("设置默认成功！");
+        ServerRule.waitForToast("设置默认成功！");
         openList();
         waitForRows(2);
         assertTrue(radio(content(My.row(rows(), 1))).isChecked());
 
         ((SwipeMenuLayout) My.row(rows(), 0)).getMenuView().findViewById(R.id.delte).performClick();
-        My.waitForToast("删除成功！");
+        ServerRule.waitForToast("删除成功！");
         waitForRows(1);
         assertEquals("陈默", My.text(content(My.row(rows(), 0)), R.id.name_tv));
         assertTrue(radio(content(My.row(rows(), 0))).isChecked());

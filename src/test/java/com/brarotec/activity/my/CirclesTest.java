@@ -31,7 +31,7 @@ public class CirclesTest {
 
     /** A circle the user makes; the server reviews it after a few seconds. Its id. */
     private static int createCircle(UserInfo user, String name) {
-        My.send(RequestFactory.createCircle(1, "周末一起拍照", name, My.upload(), user.getId()));
+        My.send(RequestFactory.createCircle(1, "周末一起拍照", name, ServerRule.upload(), user.getId()));
         JSONArray created = My.send(RequestFactory.getMyCircles(user.getId(), 20, 1)).optJSONArray("myCreateCircleList");
         return created.optJSONObject(0).optInt("id");
     }
@@ -57,11 +57,11 @@ public class CirclesTest {
         assertEquals("审核中", My.toast());
 
         My.tapRow(joined, 2);
-        Intent open = My.next(circles);
+        Intent open = ServerRule.next(circles);
         assertEquals(CircleDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("circleId", -1));
         My.tapRow(created(circles), 0);
-        assertEquals(mine, My.next(circles).getIntExtra("circleId", -1));
+        assertEquals(mine, ServerRule.next(circles).getIntExtra("circleId", -1));
     }
 
     @Test
@@ -81,13 +81,13 @@ public class CirclesTest {
         ServerRule.waitFor(() -> created(circles).getCount() == 1);
         assertEquals("管理", My.text(My.row(created(circles), 0), R.id.myclrcle_btn));
         My.row(created(circles), 0).findViewById(R.id.myclrcle_btn).performClick();
-        Intent manage = My.next(circles);
+        Intent manage = ServerRule.next(circles);
         assertEquals(circle, manage.getIntExtra("circleId", -1));
 
         MyJoinCircleMemberActivity members = My.open(manage);
         ListView list = members.findViewById(R.id.circle_memberlistview);
         ServerRule.waitFor(() -> members.circleMembers.size() == 10);
-        My.loadMore(list);
+        ServerRule.loadMore(list);
         ServerRule.waitFor(() -> members.circleMembers.size() > 10);
         My.idle();
         Set<String> shown = new HashSet<>();
@@ -97,7 +97,7 @@ public class CirclesTest {
         assertEquals(11, shown.size());
 
         My.tapRow(list, 2);
-        Intent user = My.next(members);
+        Intent user = ServerRule.next(members);
         assertEquals(CircleUserActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(friends[0], user.getIntExtra("userId", -1));
         assertEquals("13970000010", user.getStringExtra("userName"));

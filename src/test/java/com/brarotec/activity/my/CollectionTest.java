@@ -50,7 +50,7 @@ public class CollectionTest {
     /** Posts in a circle the user joins, each collected by the user; their ids, oldest first. */
     private static List<Integer> collectPosts(int userId, int count) {
         My.send(RequestFactory.joinCircle(1, userId));
-        String picture = My.upload();
+        String picture = ServerRule.upload();
         for (int i = 1; i <= count; i++) {
             My.send(RequestFactory.createPost(1, userId, "正文" + i, picture, "帖子" + i));
         }
@@ -79,7 +79,7 @@ public class CollectionTest {
         assertEquals("手机摄影入门", My.text(My.row(courses, 1), R.id.collection_name));
         assertEquals("林晓", My.text(My.row(courses, 1), R.id.collection__guest));
         My.tapRow(courses, 1);
-        Intent course = My.next(collection);
+        Intent course = ServerRule.next(collection);
         assertEquals(LiveAndDemandActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("cms/course/detail/1", course.getStringExtra("DemandBuy"));
 
@@ -91,7 +91,7 @@ public class CollectionTest {
         waitForRows(posts, 1);
         assertEquals("帖子1", My.text(My.row(posts, 1), R.id.posts_title_tv));
         My.tapRow(posts, 1);
-        Intent post = My.next(collection);
+        Intent post = ServerRule.next(collection);
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(postId, post.getIntExtra("postId", -1));
 
@@ -99,7 +99,7 @@ public class CollectionTest {
         waitForRows(videos, 1);
         assertEquals("西湖日出", My.text(My.row(videos, 1), R.id.myrelease_ResTitle));
         My.row(videos, 1).findViewById(R.id.item).performClick();
-        Intent video = My.next(collection);
+        Intent video = ServerRule.next(collection);
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("1", video.getStringExtra("videoId"));
     }
@@ -111,7 +111,7 @@ public class CollectionTest {
         MyCollectionActivity collection = My.open(MyCollectionActivity.class);
         ListView posts = list(collection, CollectionFragment.class, R.id.listview_Postscollection);
         waitForRows(posts, 5);
-        My.loadMore(posts);
+        ServerRule.loadMore(posts);
         ServerRule.waitFor(() -> posts.getAdapter().getCount() > 7);
         My.idle();
         List<String> titles = new ArrayList<>();

@@ -46,10 +46,10 @@ public class MessageTest {
         assertEquals("周末一起去拍照吗", My.text(My.row(mine, 1), R.id.msg_content));
 
         My.row(mine, 1).findViewById(R.id.msg_btn).performClick();
-        SendMsgActivity reply = My.open(My.next(center));
+        SendMsgActivity reply = My.open(ServerRule.next(center));
         ((EditText) reply.findViewById(R.id.sendmsg_content)).setText("好啊, 周六早上");
         reply.findViewById(R.id.sendmessage_submit).performClick();
-        My.waitForToast("回复成功！");
+        ServerRule.waitForToast("回复成功！");
         assertTrue(reply.isFinishing());
         JSONArray friendsMessages = My.send(RequestFactory.findMyMsg(friend, 10, 1)).optJSONArray("myMsgList");
         assertEquals("好啊, 周六早上", friendsMessages.optJSONObject(0).optString("content"));
@@ -71,7 +71,7 @@ public class MessageTest {
         MymessageListActivity center = My.open(MymessageListActivity.class);
         ListView mine = list(center, "mine", R.id.mine_list);
         waitForRows(mine, 10);
-        My.loadMore(mine);
+        ServerRule.loadMore(mine);
         waitForRows(mine, 11);
         assertEquals("消息1", My.text(My.row(mine, 11), R.id.msg_content));
         center.finish();

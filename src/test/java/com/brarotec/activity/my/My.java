@@ -5,16 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.ServerRule;
-import com.brarotec.api.ImageUploadService;
-import com.brarotec.bean.QcImageInfo;
 import com.brarotec.framework.http.Request;
 import com.loopj.android.http.RequestParams;
 
@@ -54,24 +49,6 @@ final class My {
         }
     }
 
-    /** Uploads a picture as the app does and returns its key. */
-    static String upload() {
-        final QcImageInfo[] info = new QcImageInfo[1];
-        ImageUploadService.getInstance().uploadImage(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3},
-                new ImageUploadService.UploadCallback() {
-                    @Override
-                    public void onSuccess(QcImageInfo imageInfo) {
-                        info[0] = imageInfo;
-                    }
-
-                    @Override
-                    public void onFailure() {
-                    }
-                });
-        ServerRule.waitFor(() -> info[0] != null);
-        return info[0].getKey();
-    }
-
     static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent());
     }
@@ -93,24 +70,12 @@ final class My {
         }
     }
 
-    /** The screen the activity started last, waiting for it. */
-    static Intent next(Activity activity) {
-        final Intent[] next = new Intent[1];
-        ServerRule.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits for a toast with this text. */
-    static void waitForToast(String text) {
-        ServerRule.waitFor(() -> text.equals(toast()));
     }
 
     static String text(Activity activity, int id) {
@@ -139,13 +104,6 @@ final class My {
     /** Taps the row at an adapter position. */
     static void tapRow(AbsListView list, int position) {
         list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
-        idle();
-    }
-
-    /** Taps the XListView's "查看更多" footer. */
-    static void loadMore(ListView list) {
-        View footer = ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list);
-        ((ViewGroup) footer).getChildAt(0).performClick();
         idle();
     }
 }

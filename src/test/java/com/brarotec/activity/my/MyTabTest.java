@@ -35,7 +35,7 @@ public class MyTabTest {
         ServerRule.waitFor(() -> (before + " 积分").equals(My.text(my, R.id.my_jifen_tv)));
 
         my.findViewById(R.id.signUser_btn).performClick();
-        My.waitForToast("签到成功");
+        ServerRule.waitForToast("签到成功");
         assertEquals("已签到", My.text(my, R.id.signUser_btn));
         assertEquals("+2", My.text(my, R.id.textView));
         String after = serverScore(token);
@@ -43,11 +43,11 @@ public class MyTabTest {
         ServerRule.waitFor(() -> (after + " 积分").equals(My.text(my, R.id.my_jifen_tv)));
 
         my.findViewById(R.id.signUser_btn).performClick();
-        My.waitForToast("今日已签到！");
+        ServerRule.waitForToast("今日已签到！");
         assertEquals(after, serverScore(token));
 
         my.findViewById(R.id.table_my_integral).performClick();
-        Activity points = My.open(My.next(my));
+        Activity points = My.open(ServerRule.next(my));
         assertEquals("您现在有 " + after + " 积分", My.text(points, R.id.tv_myintegral));
     }
 

@@ -50,7 +50,7 @@ public class PersonalInfoTest {
         info.findViewById(row).performClick();
         ((EditText) info.inputDialog.findViewById(R.id.edittext_account_et)).setText(text);
         info.inputDialog.findViewById(R.id.btn_confirm_dialog).performClick();
-        My.waitForToast("修改成功！");
+        ServerRule.waitForToast("修改成功！");
         ShadowToast.reset();
     }
 
@@ -73,7 +73,7 @@ public class PersonalInfoTest {
         info.findViewById(R.id.rel_sex).performClick();
         ListView sexes = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sexes.performItemClick(null, 1, 1);
-        My.waitForToast("修改成功！");
+        ServerRule.waitForToast("修改成功！");
         ShadowToast.reset();
         assertEquals("女", My.text(info, R.id.user_sex));
 
@@ -81,11 +81,11 @@ public class PersonalInfoTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        My.waitForToast("修改成功！");
+        ServerRule.waitForToast("修改成功！");
         ShadowToast.reset();
 
         info.findViewById(R.id.rel_city).performClick();
-        Intent regionRequest = My.next(info);
+        Intent regionRequest = ServerRule.next(info);
         SelectProvinceActivity regions = My.open(regionRequest);
         ListView list = regions.findViewById(R.id.province_list);
         for (String name : new String[]{"浙江省", "杭州市", "西湖区"}) {
@@ -94,17 +94,17 @@ public class PersonalInfoTest {
         }
         ServerRule.waitFor(regions::isFinishing);
         returnResult(regions, info, regionRequest);
-        My.waitForToast("修改成功！");
+        ServerRule.waitForToast("修改成功！");
         ShadowToast.reset();
         assertEquals("浙江省 杭州市 西湖区", My.text(info, R.id.city_tv));
 
         info.findViewById(R.id.rel_introduce).performClick();
-        Intent introduceRequest = My.next(info);
+        Intent introduceRequest = ServerRule.next(info);
         IntroduceActivity introduce = My.open(introduceRequest);
         introduce.contentEdit.setText("爱拍照的程序员");
         introduce.findViewById(R.id.introduce_submit).performClick();
         returnResult(introduce, info, introduceRequest);
-        My.waitForToast("修改成功！");
+        ServerRule.waitForToast("修改成功！");
 
         UserInfo user = fromServer("secret1");
         assertEquals("小林", user.getNickname());
@@ -130,16 +130,16 @@ public class PersonalInfoTest {
         MypersonalinformationActivity info = My.open(MypersonalinformationActivity.class);
         info.findViewById(R.id.header_portrait_img).performClick();
         info.avatarPopup.getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        Intent pick = My.next(info);
+        Intent pick = ServerRule.next(info);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         My.idle();
 
-        Intent crop = My.next(info);
+        Intent crop = ServerRule.next(info);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        My.waitForToast("修改成功！");
+        ServerRule.waitForToast("修改成功！");
         String stored = UserInfoParse.getUserInfo().getImgpath();
         assertTrue(stored, stored.startsWith(serverRule.server.url() + "/APP"));
         assertTrue(new URL(stored).openConnection().getContentType().startsWith("image/"));
@@ -153,11 +153,11 @@ public class PersonalInfoTest {
         ServerRule.signUp(PHONE);
         MypersonalinformationActivity info = My.open(MypersonalinformationActivity.class);
         PhotoUtils.crop(Uri.parse("content://media/external/images/media/1"), info);
-        Intent crop = My.next(info);
+        Intent crop = ServerRule.next(info);
         System.setProperty("server.url", serverRule.server.url() + "/gone");
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
-        My.waitForToast("头像上传失败");
+        ServerRule.waitForToast("头像上传失败");
         System.setProperty("server.url", serverRule.server.url());
         assertFalse(info.loadingDialog.isShowing());
     }
@@ -167,13 +167,13 @@ public class PersonalInfoTest {
         ServerRule.signUp(PHONE);
         MypersonalinformationActivity info = My.open(MypersonalinformationActivity.class);
         info.findViewById(R.id.rel_changepassword).performClick();
-        MychangepasswordActivity change = My.open(My.next(info));
+        MychangepasswordActivity change = My.open(ServerRule.next(info));
 
         fill(change, "wrong12", "secret2", "secret2");
-        My.waitForToast("原密码输入错误");
+        ServerRule.waitForToast("原密码输入错误");
 
         fill(change, "secret1", "secret2", "secret2");
-        My.waitForToast("修改成功！");
+        ServerRule.waitForToast("修改成功！");
         assertTrue(change.isFinishing());
         assertEquals("1000", fromServer("secret2").getCode());
     }

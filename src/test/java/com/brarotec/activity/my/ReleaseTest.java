@@ -52,7 +52,7 @@ public class ReleaseTest {
         int friend = ServerRule.signUp("13880000001").getId();
         UserInfo me = ServerRule.signUp("13880000002");
         My.send(RequestFactory.joinCircle(1, me.getId()));
-        String picture = My.upload();
+        String picture = ServerRule.upload();
         My.send(RequestFactory.createPost(1, me.getId(), "湖边的晨雾", picture, "西湖晨景"));
         int postId = My.send(RequestFactory.findMyPostAndVideoPaged(me.getId(), 10, 1)).optJSONArray("postOfMe").optJSONObject(0).optInt("id");
         My.send(RequestFactory.commentPost(friend, "拍得真好", postId));
@@ -70,13 +70,13 @@ public class ReleaseTest {
         assertEquals("苏堤春晓", My.text(My.row(videos, 0), R.id.myrelease_ResTitle));
 
         My.tapRow(posts, 2);
-        Intent post = My.next(release);
+        Intent post = ServerRule.next(release);
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(postId, post.getIntExtra("postId", -1));
 
         String videoId = serverVideos(me).optJSONObject(0).optString("videoId");
         My.tapRow(videos, 0);
-        Intent detail = My.next(release);
+        Intent detail = ServerRule.next(release);
         assertEquals(videoId, detail.getStringExtra("videoId"));
         String url = shadowOf(Robolectric.buildActivity(VideoDetailActivity.class, detail).create().get().getWebView()).getLastLoadedUrl();
         assertEquals(serverRule.server.url() + "/sunshine/app/cms/video/appVideoDetail?userToken=" + me.getToken() + "&videoId=" + videoId, url);
@@ -95,13 +95,13 @@ public class ReleaseTest {
     @Test
     public void allMyVideosShowTwoARowAndOneIsDeleted() {
         UserInfo me = ServerRule.signUp("13880000003");
-        String picture = My.upload();
+        String picture = ServerRule.upload();
         for (String title : new String[]{"一", "二", "三"}) {
             publishVideo(me, title, picture);
         }
         MyreleaseActivity release = My.open(MyreleaseActivity.class);
         release.findViewById(R.id.morerelease_tv).performClick();
-        MoreReleaseVideo more = My.open(My.next(release));
+        MoreReleaseVideo more = My.open(ServerRule.next(release));
         ListView rows = more.findViewById(R.id.more_release_gridview);
         ServerRule.waitFor(() -> more.rows.size() == 2);
         My.idle();
@@ -110,7 +110,7 @@ public class ReleaseTest {
         assertEquals("一", My.text(My.row(rows, 2), R.id.myrelease_ResTitle));
 
         My.row(rows, 1).findViewById(R.id.item2).performClick();
-        assertEquals(serverVideos(me).optJSONObject(1).optString("videoId"), My.next(more).getStringExtra("videoId"));
+        assertEquals(serverVideos(me).optJSONObject(1).optString("videoId"), ServerRule.next(more).getStringExtra("videoId"));
 
         My.row(rows, 1).findViewById(R.id.iv_delete_video2).performClick();
         My.confirm();
@@ -122,7 +122,7 @@ public class ReleaseTest {
     @Test
     public void offlineTheRetryButtonLoadsMyVideosOnceTheNetworkIsBack() {
         UserInfo me = ServerRule.signUp("13880000004");
-        publishVideo(me, "一", My.upload());
+        publishVideo(me, "一", ServerRule.upload());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();

@@ -56,7 +56,7 @@ public class SettingsTest {
         MyfeedbackActivity feedback = My.open(MyfeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("希望多些摄影课程");
         feedback.findViewById(R.id.feedback_submit).performClick();
-        My.waitForToast("感谢您的吐槽！");
+        ServerRule.waitForToast("感谢您的吐槽！");
         assertTrue(feedback.isFinishing());
     }
 
@@ -87,11 +87,11 @@ public class SettingsTest {
         assertTrue(PushAgent.getInstance(RuntimeEnvironment.getApplication()).isEnabled());
 
         settings.findViewById(R.id.rel_privacypolicy).performClick();
-        Intent privacy = My.next(settings);
+        Intent privacy = ServerRule.next(settings);
         assertEquals(ShopGoodActivtiy.class.getName(), privacy.getComponent().getClassName());
         assertEquals("file:///android_asset/agreement.html", privacy.getStringExtra("url"));
         settings.findViewById(R.id.rel_about_brarotec).performClick();
-        assertEquals("file:///android_asset/about.html", My.next(settings).getStringExtra("url"));
+        assertEquals("file:///android_asset/about.html", ServerRule.next(settings).getStringExtra("url"));
 
         File avatar = new File(settings.getFilesDir(), "brarotec.jpg");
         assertTrue(avatar.createNewFile());
@@ -99,7 +99,7 @@ public class SettingsTest {
         assertEquals("退出成功", My.toast());
         assertNull(UserInfoParse.getUserInfo());
         assertFalse(avatar.exists());
-        assertEquals(StartActivity.class.getName(), My.next(settings).getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), ServerRule.next(settings).getComponent().getClassName());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("finshMainActivity", broadcasts.get(broadcasts.size() - 1).getAction());
         assertTrue(settings.isFinishing());

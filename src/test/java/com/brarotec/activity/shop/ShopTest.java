@@ -1,6 +1,5 @@
 package com.brarotec.activity.shop;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -28,6 +27,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.brarotec.ServerRule.next;
 import static com.brarotec.ServerRule.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,12 +40,6 @@ public class ShopTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
-
-    private static Intent next(Activity activity) {
-        final Intent[] next = new Intent[1];
-        ServerRule.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     /** Opens the screen and answers the address its page was loaded from (before onStart hands the page the token). */
     private static <T extends BaseWebViewActivity> String open(ActivityController<T> controller) {
