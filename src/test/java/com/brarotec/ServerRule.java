@@ -16,6 +16,7 @@ import com.brarotec.bean.parse.VerificationParse;
 import com.brarotec.framework.http.Request;
 import com.brarotec.framework.http.RequestCallBackBase;
 import com.brarotec.framework.http.RequestManager;
+import com.brarotec.framework.http.RequestService;
 
 import com.loopj.android.http.RequestParams;
 
@@ -26,6 +27,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -47,6 +49,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // The app's requests still under way end against this test's server, and their answers
+        // reach this test, not the next one (ImageUploadService hands them to its latest callback).
+        waitFor(() -> ((ThreadPoolExecutor) RequestService.getInstence().getThreadPool()).getActiveCount() == 0);
         System.clearProperty("server.url");
         server.stop();
     }

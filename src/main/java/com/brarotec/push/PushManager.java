@@ -58,7 +58,8 @@ public class PushManager {
 
     public void unregister() {
 
-        if (pushAgent.isEnabled()) {
+        // Not registered in this run (push was off at start): nothing to turn off.
+        if (pushAgent != null && pushAgent.isEnabled()) {
 
             pushAgent.disable();
         }
