@@ -19,8 +19,11 @@ final class UserPaths {
         this.community = community;
     }
 
-    /** GET phone, password. */
+    /** POST phone, password: the password is taken from a form body only, never from the url. */
     Reply login(Call call) {
+        if (!call.method.equals("POST")) {
+            return code(Codes.FAILED);
+        }
         User user = state.userByPhone(call.text("phone"));
         if (user == null) {
             return code(Codes.NO_ACCOUNT);

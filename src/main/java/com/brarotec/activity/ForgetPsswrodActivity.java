@@ -103,6 +103,8 @@ public class ForgetPsswrodActivity extends BaseActivity implements
 			intent.putExtras(b);
 			startActivity(intent);
 			finish();
+		} else {
+			ToastUtils.toastShow("验证码输入错误");
 		}
 	}
 	

@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 import com.brarotec.R;
 import com.brarotec.api.RequestFactory;
 import com.brarotec.bean.VideoOfMeModel;
-import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.framework.BaseActivity;
 import com.brarotec.framework.http.Request;
 import com.brarotec.framework.http.RequestManager;
@@ -87,7 +86,6 @@ public class MoreVideoActivity extends BaseActivity {
      */
     private void loadVideos() {
         L.s("mPageNum---" + pageNum);
-        UserInfoParse.getUserInfo().getId();
         Request request = RequestFactory.findMoreVideoOfMe(userId, 10, 1);
         RequestManager.getInstance(MoreVideoActivity.this).sendRequest(request,
                 new MoreVideoLoadCallback(this));

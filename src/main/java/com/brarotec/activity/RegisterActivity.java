@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (checkInputs()) {
 			Request request;
 			int sex = sexRadioGroup.getCheckedRadioButtonId() == R.id.man_rdio ? 1 : 2;
-			request = RequestFactory.register(phoneNumberEt.getText().toString().trim(), passwordEt.getText().toString().trim(), sex, captchaTask.getVerificationInfo().getCaptcha());
+			request = RequestFactory.register(phoneNumberEt.getText().toString().trim(), passwordEt.getText().toString().trim(), sex, verificationEt.getText().toString().trim());
 			RequestManager.getInstance(this).sendRequest(request, new RegisterCallback(this));
 		}
 	}

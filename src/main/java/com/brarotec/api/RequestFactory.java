@@ -17,7 +17,7 @@ public class RequestFactory {
     public static Request login(String phone, String password){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/user/login";
-        request.reqType = 1;
+        request.reqType = 2;
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("password", password);

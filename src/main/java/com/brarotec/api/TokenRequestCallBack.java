@@ -23,18 +23,20 @@ class TokenRequestCallBack extends RequestCallBackBase {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-        // A null body or a token that is not successful ends here, and no callback is called.
+        // A null or empty body, or a token that is not successful, is reported as a failure.
         if (response != null) {
             QcTokenInfo token = QcTokenInfoParse.parseToObject(new String(response));
-            if (token.isSuccess()) {
+            if (token != null && token.isSuccess()) {
                 // A null key selects the timestamp-keyed upload.
                 if (key == null) {
                     owner.uploadWithToken(data, token);
                 } else {
                     owner.uploadWithTokenAndKey(data, key, token);
                 }
+                return;
             }
         }
+        owner.callback.onFailure();
     }
 
     @Override

@@ -218,7 +218,7 @@ public class BaseActivity extends FragmentActivity {
                 @Override
                 public void onClickConfirm() {
                     Intent intent = new Intent(AppApplication.sContext, LoginActivity.class);
-                    intent.putExtra(LoginActivity.LOGIN_STATUS_KEY, LoginActivity.STATUS_RETURN);
+                    intent.putExtra(LoginActivity.LOGIN_STATUS_KEY, verifCode);
                     startActivity(intent);
                     dialog.dismiss();
                 }

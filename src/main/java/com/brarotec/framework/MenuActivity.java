@@ -113,7 +113,7 @@ public abstract class MenuActivity extends TabActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
-		if (this instanceof MainActivity) {
+		if (this instanceof MainActivity && keyCode == KeyEvent.KEYCODE_BACK) {
 			long currentTime = System.currentTimeMillis();
 			if (currentTime - timestamp > 2000L) {
 				timestamp = System.currentTimeMillis();

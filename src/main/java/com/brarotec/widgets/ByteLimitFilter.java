@@ -27,14 +27,14 @@ class ByteLimitFilter implements InputFilter {
         try {
             boolean keep = true;
             do {
-                SpannableStringBuilder builder = new SpannableStringBuilder(dest).replace(dstart, dend, out.subSequence(start, end));
+                SpannableStringBuilder builder = new SpannableStringBuilder(dest).replace(dstart, dend, source.subSequence(start, end));
                 keep = builder.toString().getBytes(editText.encoding).length > editText.maxBytes;
 
                 if (keep) {
                     // Example with maxBytes 10 and 8 bytes already present: inserting two 3-byte
                     // characters gives 14, then 11, then 8 bytes, so nothing is inserted.
                     end -= 1;
-                    out = out.subSequence(start, end);
+                    out = source.subSequence(start, end);
                 }
             } while (keep);
 

@@ -82,9 +82,9 @@ public class CircleImageView extends ImageView {
                 drawable.setBounds(0, 0, width, height);
                 drawable.draw(canvas);
                 // 绘制不透明层
-                if (maskBitmap == null || maskBitmap.isRecycled()) {
-                    // Rebuilt only when missing or recycled, so it keeps the size of the first
-                    // draw.
+                if (maskBitmap == null || maskBitmap.isRecycled()
+                        || maskBitmap.getWidth() != width || maskBitmap.getHeight() != height) {
+                    // Rebuilt when missing, recycled or of another size than the view.
                     maskBitmap = createMask(width, height);
                 }
                 canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);

@@ -97,6 +97,10 @@ public class StartTest {
     public void backPressedTwiceLeavesTheMainScreenAndClosesTheOthers() {
         Activity login = Robolectric.setupActivity(LoginActivity.class);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(main.isFinishing());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

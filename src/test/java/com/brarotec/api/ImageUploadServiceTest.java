@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,25 @@ public class ImageUploadServiceTest {
         try (InputStream in = new URL(serverRule.server.url() + "/files/" + result[0].getKey()).openStream()) {
             assertArrayEquals(image, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void anEmptyOrUnsuccessfulTokenReplyIsReportedAsAFailure() {
+        final int[] failures = new int[1];
+        ImageUploadService owner = new ImageUploadService();
+        owner.callback = new ImageUploadService.UploadCallback() {
+            @Override
+            public void onSuccess(QcImageInfo imageInfo) {
+                throw new AssertionError("uploaded without a token");
+            }
+
+            @Override
+            public void onFailure() {
+                failures[0]++;
+            }
+        };
+        new TokenRequestCallBack(owner, null, new byte[]{1}).onSuccess(200, null, new byte[0]);
+        new TokenRequestCallBack(owner, "key", new byte[]{1}).onSuccess(200, null, "{\"success\":false}".getBytes());
+        assertEquals(2, failures[0]);
     }
 }

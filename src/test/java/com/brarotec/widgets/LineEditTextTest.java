@@ -61,4 +61,10 @@ public class LineEditTextTest {
         type("ab");
         assertEquals("a" + repeat("中", 13), editText.getText().toString());
     }
+
+    @Test
+    public void appendingASliceOfALongerTextKeepsWhatFits() {
+        editText.getText().append("xy" + repeat("中", 20), 2, 22);
+        assertEquals(repeat("中", 13), editText.getText().toString());
+    }
 }

@@ -70,14 +70,19 @@ public class NetDiskLruCache {
      * @param validTime 0 为永久缓存
      */
     public void putDiskCache(String key,byte content[],long validTime){
-        // A null key or null content is logged and dropped, and nothing is written.
-        if(key==null||content==null){
+        // A null key or null content is logged and dropped, and nothing is written; so is any
+        // content while the disk cache is closed.
+        if(key==null||content==null||mDiskLruCache==null){
             Log.e("pushDiskCacheError","key is null or content is null");
             return;
         }
         try {
             Log.d("DiskCache", "----->key:DiskCache+++++" + key);
             DiskLruCache.Editor Editor=mDiskLruCache.edit(key);
+            // null while another edit of the key is in progress; this content is then dropped.
+            if(Editor==null){
+                return;
+            }
             // The lifetime is stored with the entry so readers can compare it against the entry's
             // creation time.
             Editor.setSaveTime(validTime);
@@ -112,6 +117,9 @@ public class NetDiskLruCache {
         byte[] valueByte=null;
         InputStream inputStream=null;
         DiskLruCache.Snapshot snapshot=null;
+        if(mDiskLruCache==null){
+            return null;
+        }
         try {
             snapshot=mDiskLruCache.get(key);
             // A negative valid time is treated as no entry, whatever checkValid is.
@@ -163,7 +171,15 @@ public class NetDiskLruCache {
             return null;
         }else{
             // BitmapFactory returns null when the stream cannot be decoded.
-            return BitmapFactory.decodeStream(inputStream);
+            try {
+                return BitmapFactory.decodeStream(inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -186,6 +202,9 @@ public class NetDiskLruCache {
         // index 0 instead of bytes.
         InputStream inputStream=null;
         DiskLruCache.Snapshot snapshot=null;
+        if(mDiskLruCache==null){
+            return null;
+        }
         try {
             snapshot=mDiskLruCache.get(key);
             if(snapshot==null||snapshot.getValidTime()<0){
@@ -226,6 +245,9 @@ public class NetDiskLruCache {
     public String getString(String key,boolean checkValid){
         String value=null;
         DiskLruCache.Snapshot snapshot=null;
+        if(mDiskLruCache==null){
+            return null;
+        }
         try {
             snapshot=mDiskLruCache.get(key);
             if(snapshot==null){

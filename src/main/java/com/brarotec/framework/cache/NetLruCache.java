@@ -50,7 +50,7 @@ public class NetLruCache {
      * @param validTime 存储有效时间,单位毫秒
      */
     public void putByteLurCache(String key,byte content[],long validTime){
-        if(key==null||content==null){
+        if(key==null||content==null||mLruByteCahce==null){
             return;
         }
         // An existing holder for the key is reused and all three fields are overwritten.
