@@ -208,8 +208,9 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
 	 * 创建视频录制文件
 	 */
 	private void createRecordFile() {
-		// Also runs when storage is not removable. If neither holds, recordFile keeps its previous
-		// value, which may be null.
+		// Also runs when storage is not removable. If neither holds, or the file cannot be made,
+		// recordFile is null.
+		recordFile = null;
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
 			File folder = new File(Environment.getExternalStorageDirectory() + File.separator +
 					"BraroTec/video");
@@ -237,8 +238,11 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
      * 开始录像
      */
     private void beginRecording() throws IOException {
+    	if (recordFile == null) {
+    		throw new IOException("no file to record into");
+    	}
     	// step1. crete mediarecorder
-    	mediaRecorder = null;
+    	releaseRecorder();
         // MediaRecorder needs this order: camera, sources, output format, encoders and size,
         // output file, prepare, start. A call out of its stage throws IllegalStateException.
         mediaRecorder = new MediaRecorder();
@@ -304,6 +308,8 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
 			// reaches 60 comes about 59 s later.
 			timer.schedule(new RecordTimerTask(this), 0, 1000);
 		} catch (IOException e) {
+			// Nothing records, so the take counts as too short.
+			timeCount = 0;
 			e.printStackTrace();
 		}
 	}

@@ -36,6 +36,10 @@ public class ThumbnailExtractor {
 
     public byte[] getFrameJpeg(String videoPath){
         Bitmap bitmap = extractFrame(videoPath);
+        // No frame gives null, which the upload reports as a failure.
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Quality 100 is the highest JPEG quality.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

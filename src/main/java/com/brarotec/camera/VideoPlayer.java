@@ -52,10 +52,12 @@ public class VideoPlayer {
     /**
      * 释放播放器
      */
-    protected void releasePlayer() {
-        // Only a playing player is released. A paused or still-preparing one is kept.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+    public void releasePlayer() {
+        // A playing player is stopped first; a player in any state is released.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -72,6 +74,7 @@ public class VideoPlayer {
             return;
         }
         try {
+            releasePlayer();
             //实例化MediaPlayer
             mediaPlayer = new MediaPlayer();
             //设置音频流类型

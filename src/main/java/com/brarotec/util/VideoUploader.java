@@ -59,7 +59,7 @@ public class VideoUploader {
         L.e("TAG", "videoAttr.isCheck---->" + videoAttr.isCheck + "videoAttr.title---->" + videoAttr.title + "videoAttr.desc---->" + videoAttr.desc);
 
         String[] str = title.split("[/]");
-        String videoName = str[str.length - 1].substring(str[str.length - 1].lastIndexOf("."));
+        String videoName = str[str.length - 1].lastIndexOf(".") < 0 ? "" : str[str.length - 1].substring(str[str.length - 1].lastIndexOf("."));
         String aa = "APP_AND" + System.currentTimeMillis();
         remoteName = aa + videoName;
         String uploadPath = "/APP/" + todayDate() + File.separator + aa + videoName;

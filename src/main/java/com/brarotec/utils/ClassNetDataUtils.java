@@ -83,7 +83,7 @@ public class ClassNetDataUtils {
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 0:
-					L.s("tytoken-------" +rytoken + "---" + UserInfoParse.getUserInfo().getNickname());
+					L.s("tytoken-------" +rytoken + "---" + getNickname());
 					connectRongServer(rytoken ,mContext,mLoadingDialog,JudgeLoginAndLiveBuy_chatroomId,JudgeLoginAndLiveBuy_name,ryimgpath);
 					break;
 				case 1:
@@ -113,7 +113,7 @@ public class ClassNetDataUtils {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				if (!responseBody.equals("")) {
+				if (responseBody != null && responseBody.length > 0) {
 					String result = new String(responseBody);
 					JSONObject jsonObject;
 					try {
@@ -157,7 +157,7 @@ public class ClassNetDataUtils {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				if (!responseBody.equals("")) {
+				if (responseBody != null && responseBody.length > 0) {
 					String result = new String(responseBody);
 					LiveCourseParse bean = JsonParser.getParseBean(result,LiveCourseParse.class);
 					JudgeLoginAndLiveBuy_code = bean.getCode();
@@ -227,7 +227,7 @@ public class ClassNetDataUtils {
 						}
 					} catch (Exception e) {
 					}
-					mHanlder.sendEmptyMessageAtTime(3, 2000);
+					mHanlder.sendEmptyMessageDelayed(3, 2000);
 				}
 			}else if (code.equals("1000") && judgeLoginAndLiveBuy_state2 == 2) {
 				Intent intent=new Intent();
@@ -300,7 +300,7 @@ public class ClassNetDataUtils {
                 Log.d("LoginActivity", "--onSuccess" + userid);
 
                 if(RongIM.getInstance()!=null){
-                    RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(userid,UserInfoParse.getUserInfo().getNickname(), Uri.parse(getImagePath())));
+                    RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(userid,getNickname(), Uri.parse(getImagePath())));
                     RongIM.getInstance().setMessageAttachedUserInfo(true);
 
 					// A null or empty chat room id or name is treated as a course that is off the
@@ -329,7 +329,7 @@ public class ClassNetDataUtils {
                 String result = null;
                 if(ryimgpath!=null&&!ryimgpath.equals("")){
                     result = ryimgpath;
-                }else{
+                }else if(UserInfoParse.getUserInfo()!=null){
                     result=UserInfoParse.getUserInfo().getImgpath();
 
                 }
@@ -349,7 +349,7 @@ public class ClassNetDataUtils {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				if (!responseBody.equals("")) {
+				if (responseBody != null && responseBody.length > 0) {
 					String result = new String(responseBody);
 					JSONObject jsonObject;
 					try {
@@ -362,11 +362,14 @@ public class ClassNetDataUtils {
 							ryimgpath = jsonObject.getString("imgpath");
 							mHanlder.sendEmptyMessage(0);
 						}else if(ryCode.equals("1022") && !rySuccess){
+							mLoadingDialog.dismiss();
 							ToastUtils.toastShow("您的身份验证已过期请重新登录");
 						}else{
+							mLoadingDialog.dismiss();
 							ToastUtils.toastShow("未知错误");
 						}
 					} catch (JSONException e) {
+						mLoadingDialog.dismiss();
 						e.printStackTrace();
 					}
 				}
@@ -374,6 +377,7 @@ public class ClassNetDataUtils {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				mLoadingDialog.dismiss();
 				ToastUtils.toastShow("加载失败!");
 			}
 
@@ -392,6 +396,12 @@ public class ClassNetDataUtils {
 
 	}
 	
+	/** The stored user's nickname, or null when no user is stored (a token was fetched with "1"). */
+	static String getNickname() {
+		UserInfo userInfo = UserInfoParse.getUserInfo();
+		return userInfo != null ? userInfo.getNickname() : null;
+	}
+
 	public String getUserToken() {
 		UserInfo userInfo = UserInfoParse.getUserInfo();
 		// Falls back to "1" when no user is stored, so the request still carries a token value.

@@ -111,7 +111,7 @@ public class ShootActivity extends BaseActivity implements View.OnClickListener,
 		confirmButton.setVisibility(View.INVISIBLE);
 		confirmButton.setEnabled(false);
 		File file = recorderView.getmRecordFile();
-		if (file.exists()) {
+		if (file != null && file.exists()) {
 			file.delete();
 		}
 		if (needToast)

@@ -151,7 +151,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 		L.e(TAG, "filesize----->" + FileSizeUtil.getFileOrFilesSize(filePath, 3));
 		// The size check applies only when isLimitFileSize was passed, which only CameraActivity's
 		// gallery pick does.
-		if (limitFileSize && FileSizeUtil.getFileOrFilesSize(filePath, 3) > 500) {
+		if (limitFileSize && FileSizeUtil.getFileOrFilesSize(filePath, 3) > 20) {
 			ToastUtils.toastShow("上传视频不可以大于20MB，请重新选择上传视频！");
 			return false;
 		}

@@ -26,7 +26,8 @@ class VideoPlayerSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The player is stopped when the surface goes away, since it has nothing left to draw on.
-        activity.videoPlayerManager.getMediaPlayer().stop();
+        // The player is stopped and released when the surface goes away, since it has nothing left
+        // to draw on; surfaceCreated makes a new one.
+        activity.videoPlayerManager.releasePlayer();
     }
 }

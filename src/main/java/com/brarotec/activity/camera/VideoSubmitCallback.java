@@ -1,7 +1,6 @@
 package com.brarotec.activity.camera;
 
 import com.brarotec.framework.http.RequestCallBackBase;
-import com.brarotec.framework.widgets.ToastUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -25,14 +24,14 @@ class VideoSubmitCallback extends RequestCallBackBase {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         if (response == null) {
-            ToastUtils.toastShow("提交失败！请重新提交");
+            activity.handler.sendEmptyMessage(1);
         } else {
             activity.uploadFileInfo = null;
             activity.qcImageInfo = null;
             try {
                 JSONObject result = new JSONObject(new String(response));
-                // Code "1000" sends handler message 0 and any other code sends 1. Bad JSON or a
-                // missing code sends neither.
+                // Code "1000" sends handler message 0; any other code, bad JSON or a missing code
+                // sends 1.
                 if (result.getString("code").equals("1000")) {
                     activity.handler.sendEmptyMessage(0);
                 } else {
@@ -40,6 +39,7 @@ class VideoSubmitCallback extends RequestCallBackBase {
                 }
             } catch (JSONException error) {
                 error.printStackTrace();
+                activity.handler.sendEmptyMessage(1);
             }
         }
     }

@@ -31,7 +31,7 @@ class ClassSearchCallBack extends RequestCallBackBase {
 
     @Override
     public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        if (!abyte0.equals("")) {
+        if (abyte0 != null && abyte0.length > 0) {
             String s = new String(abyte0);
             try {
                 // Parsing into a JSONObject first makes a malformed body throw JSONException here,

@@ -39,7 +39,7 @@ class CourseCategoryCallBack extends RequestCallBackBase {
 
     @Override
     public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        if (!abyte0.equals("")) {
+        if (abyte0 != null && abyte0.length > 0) {
             String s = new String(abyte0);
             // The whole body is passed on. List updates happen in the activity.
             activity.handleResponse(s);

@@ -19,8 +19,8 @@ class CourseCategoryItemClickListener implements android.widget.AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        // Positions are shifted by the list header; the footer sits at size + 1.
-        if (i != activity.courseList.size() + 1) {
+        // Positions are shifted by the list header at 0; the footer sits at size + 1.
+        if (i != 0 && i != activity.courseList.size() + 1) {
             // With 3 courses, positions 1 to 3 map to indices 0 to 2, and position 4 is the
             // footer.
             activity.selectedCourse = (CourseListModel)activity.courseList.get(i - 1);

@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,16 +38,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 import static com.brarotec.ServerRule.next;
 import static com.brarotec.ServerRule.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +117,18 @@ public class CameraTest {
         assertEquals(shoot.recorderView.getmRecordFile().getPath(), edit.getStringExtra("filePath"));
     }
 
+    @Test
+    public void withNoStorageToRecordIntoATakeDoesNotStartAndIsTooShort() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), true);
+        ShootActivity shoot = Robolectric.buildActivity(ShootActivity.class).setup().get();
+        View record = shoot.findViewById(R.id.btn_start_shoot_video);
+        touch(record, MotionEvent.ACTION_DOWN);
+        touch(record, MotionEvent.ACTION_UP);
+        assertNull(shoot.recorderView.getmRecordFile());
+        assertEquals("视频录制时间太短", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The device's media store, as far as the gallery pick reads it: the file path of a picked video. */
     public static class MediaStoreProvider extends ContentProvider {
         static String path;
@@ -147,22 +167,29 @@ public class CameraTest {
     }
 
     @Test
-    public void aVideoPickedFromTheGalleryOpensTheEditScreen() {
+    public void aVideoPickedFromTheGalleryOpensTheEditScreenWhichRefusesOneOver20MB() throws Exception {
         ServerRule.signUp("13800000302");
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         camera.findViewById(R.id.btn_update_ib).performClick();
         Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        MediaStoreProvider.path = "/sdcard/DCIM/trip.mp4";
+        File trip = folder.newFile("trip.mp4");
+        try (RandomAccessFile file = new RandomAccessFile(trip, "rw")) {
+            file.setLength(21L << 20);
+        }
+        MediaStoreProvider.path = trip.getPath();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7")));
         Intent edit = next(camera);
         assertEquals(VideoPlayerActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("/sdcard/DCIM/trip.mp4", edit.getStringExtra("filePath"));
+        assertEquals(trip.getPath(), edit.getStringExtra("filePath"));
         assertTrue(edit.getBooleanExtra("isLimitFileSize", false));
         assertTrue(camera.isFinishing());
+
+        Robolectric.buildActivity(VideoPlayerActivity.class, edit).setup().get().findViewById(R.id.btn_submit).performClick();
+        assertEquals("上传视频不可以大于20MB，请重新选择上传视频！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks the row of the named item in the list dialog the field opens. */
@@ -181,17 +208,28 @@ public class CameraTest {
     @Test
     public void publishingUploadsTheCoverAndTheVideoThenListsItAsTheUsers() throws Exception {
         UserInfo user = ServerRule.signUp("13800000303");
-        File video = folder.newFile("take.mp4");
+        File video = folder.newFile("take");
         Files.write(video.toPath(), new byte[200 * 1024]);
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
 
         Intent intent = new Intent().putExtra("filePath", video.getPath());
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        SurfaceHolder.Callback surface = shadowOf((SurfaceView) player.findViewById(R.id.video_player_sv))
+                .getFakeSurfaceHolder().getCallbacks().iterator().next();
+        surface.surfaceCreated(null);
+        MediaPlayer shown = player.videoPlayerManager.getMediaPlayer();
+        surface.surfaceDestroyed(null);
+        surface.surfaceCreated(null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(shown).getState());
         ServerRule.waitFor(() -> player.categories != null && player.labels != null);
         ((EditText) player.findViewById(R.id.video_player_title_et)).setText("西湖晨跑");
         ((EditText) player.findViewById(R.id.video_player_describe_et)).setText("沿苏堤跑到断桥");
         choose(player, R.id.video_player_class_tv, "旅行");
         choose(player, R.id.video_player_label_tv, "运动");
+        player.findViewById(R.id.btn_submit).performClick();
+        ServerRule.waitFor(() -> !player.progressDialog.isShowing());
+        assertEquals("提交失败！请重新提交", ShadowToast.getTextOfLatestToast());
+
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
         player.findViewById(R.id.btn_submit).performClick();
         ServerRule.waitFor(player::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -200,6 +238,11 @@ public class CameraTest {
         JSONArray videos = mine.getJSONArray("myVideoList");
         assertEquals(1, videos.length());
         assertEquals("西湖晨跑", videos.getJSONObject(0).getString("resTitle"));
+        assertFalse(player.progressDialog.isShowing());
+
+        player.progressDialog.show();
+        new VideoSubmitCallback(player).onSuccess(200, null, "<html></html>".getBytes());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(player.progressDialog.isShowing());
     }
 }
