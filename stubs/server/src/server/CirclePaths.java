@@ -365,8 +365,7 @@ final class CirclePaths {
     /**
      * loginId, pagesize, page: MyCircleParse {code, success, myCircleList (a page of the open circles the
      * user joined, newest first), myCreateCircleList (every circle the user made, with status 1
-     * pending, 2 rejected, 3 open), pageInfo}; pageInfo.number holds how many circles the user
-     * joined, which the joined tab shows.
+     * pending, 2 rejected, 3 open), pageInfo (of the joined circles)}.
      */
     Reply myCircle(Call call) {
         User user = community.user(number(call, "loginId"));
@@ -387,10 +386,8 @@ final class CirclePaths {
         for (Community.Circle circle : slice(joined, page, size)) {
             items.add(myCircleItem(call, circle));
         }
-        Map<String, Object> pageInfo = pageInfo(joined.size(), page, size);
-        pageInfo.put("number", joined.size());
         return answer(user == null ? Codes.FAILED : Codes.OK, "myCircleList", items,
-                "myCreateCircleList", created, "pageInfo", pageInfo);
+                "myCreateCircleList", created, "pageInfo", pageInfo(joined.size(), page, size));
     }
 
     /**

@@ -36,8 +36,7 @@ public class CollectionUtils {
     public static void deletechecked(Activity activity, CheckableListAdapter adapter,List<CourseCollectListModel> collectList, TextView selectAll, TextView tvText) {
 
         // With select-all on, the first adapter.getCount() items are removed. The list must hold
-        // at least that many items or get throws. The button text and color then return to their
-        // unselected state.
+        // at least that many items or get throws. Select-all then turns off, as checkall does.
         if (index==1){
             Intent intent = new Intent("android.intent.action.CART_BROADCAST");
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
@@ -51,6 +50,9 @@ public class CollectionUtils {
             deleteCourses.clear();
 
             ViewHolder.clearPos();
+            isMultiple = false;
+            adapter.setMultiple(isMultiple);
+            index = 0;
             adapter.notifyDataSetChanged();
             selectAll.setText("全选");
             tvText.setTextColor(activity.getResources().getColor(R.color.dack));

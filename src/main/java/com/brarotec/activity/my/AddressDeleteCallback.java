@@ -30,9 +30,12 @@ class AddressDeleteCallback extends RequestCallBackBase {
 
     @Override
     public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
-        if (!arg1.equals("")) {
+        if (arg1 != null && arg1.length > 0) {
             String WWW = new String(arg1);
             JSONObject result;
+            // A reply that does not parse leaves no earlier reply's code and flag behind.
+            activity.pendingToken = "";
+            activity.pendingFlag = false;
             try {
                 result = new JSONObject(WWW);
                 // Fields are stored before the message is sent, so the handler sees this reply's
@@ -46,8 +49,7 @@ class AddressDeleteCallback extends RequestCallBackBase {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            // Sent even when parsing fails. The handler then reads whatever pendingToken and
-            // pendingFlag held before.
+            // Sent even when parsing fails. The handler then finds no success and removes no row.
             Message msg = new Message();
             msg.arg1 = position;
             msg.what = 1;

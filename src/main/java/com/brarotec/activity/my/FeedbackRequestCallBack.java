@@ -21,7 +21,7 @@ class FeedbackRequestCallBack extends RequestCallBackBase {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-        if (!response.equals("")) {
+        if (response != null && response.length > 0) {
             String str = new String(response);
             try {
                 JSONObject jsonOb = new JSONObject(str);

@@ -104,6 +104,10 @@ public class MoreReleaseVideo extends BaseActivity {
     }
 
     final void loadVideos() {
+        // Logged out, the login dialog is shown instead: the videos are the user's own.
+        if (!verifLogin()) {
+            return;
+        }
         L.s("mPageNum---"+pageNum);
         // Asks for pages of 10 videos, starting at pageNum.
         Request request = RequestFactory.findMoreVideoOfMe(UserInfoParse.getUserInfo().getId(), 10, pageNum);

@@ -28,7 +28,7 @@ class MoreReleaseVideoRequestCallback extends RequestCallBackBase {
 
 	@Override
 	public void onSuccess(int i, Header headers[], byte bytes[]) {
-		if (!bytes.equals("")) {
+		if (bytes != null && bytes.length > 0) {
 			String s = new String(bytes);
 			activity.parseVideos(s);
 			activity.hidenNoNetView();

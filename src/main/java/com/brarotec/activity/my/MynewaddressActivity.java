@@ -105,10 +105,10 @@ public class MynewaddressActivity extends BaseActivity implements
 			String phoneNumber_str = phoneEdit.getText().toString().trim();
 			String address_str = addressEdit.getText().toString().trim();
 
-			// Emptiness is checked on untrimmed text, while the trimmed strings are what get
+			// Emptiness is checked on trimmed text, as the trimmed strings are what get
 			// submitted. Each break leaves the switch, so the first failing check stops the submit
 			// with a single toast.
-			if (nameEdit.getText().toString().equals("")
+			if (nameEdit.getText().toString().trim().equals("")
 					|| nameEdit.getText().toString() == null) {
 
 				Toast.makeText(MynewaddressActivity.this, "姓名不能为空",
@@ -116,7 +116,7 @@ public class MynewaddressActivity extends BaseActivity implements
 				break;
 			}
 
-			if (phoneEdit.getText().toString().equals("")
+			if (phoneEdit.getText().toString().trim().equals("")
 					|| phoneEdit.getText().toString() == null) {
 
 				Toast.makeText(MynewaddressActivity.this, "手机号不能为空",
@@ -124,7 +124,7 @@ public class MynewaddressActivity extends BaseActivity implements
 				break;
 			}
 
-			if (addressEdit.getText().toString().equals("")
+			if (addressEdit.getText().toString().trim().equals("")
 					|| addressEdit.getText().toString() == null) {
 
 				Toast.makeText(MynewaddressActivity.this, "收货地址不能为空",

@@ -242,8 +242,8 @@ public class MypersonalinformationActivity extends BaseActivity implements View.
     private View.OnClickListener avatarPopupListener = new PhotoChooserClickListener(this);
 
     private void uploadAvatar() {
-        byte[] data = bitmapToBytes(avatarBitmap);
         if (avatarBitmap != null) {
+            byte[] data = bitmapToBytes(avatarBitmap);
             loadingDialog.show();
             ImageUploadService.getInstance().uploadImage(data, new HeadImageUploadCallBack(this));
         }
@@ -264,7 +264,7 @@ public class MypersonalinformationActivity extends BaseActivity implements View.
             if (data != null) {
                 PhotoUtils.crop(data.getData(), this);// data.getData()获取求所选照片的Uri
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == 4 && resultCode == RESULT_OK) {// 拍照，取消时不剪切
             if (isSdCardMounted()) {
                 imageFile = new File(Environment.getExternalStorageDirectory(),
                         File.separator + "BraroTec/image" + "/brarotec.jpg");

@@ -108,6 +108,10 @@ public class MyreleaseActivity extends BaseActivity implements XListView.XListVi
     }
 
     private void loadReleases() {
+        // Logged out, the login dialog is shown instead: the list is the user's own.
+        if (!verifLogin()) {
+            return;
+        }
         //使用自己的id
         Request request = RequestFactory.findMyPostAndVideoPaged(UserInfoParse.getUserInfo().getId(), 10, pageIndex);
         RequestManager.getInstance(this).sendRequest(request, new ReleaseListRequestCallBack(this));

@@ -44,19 +44,21 @@ public class CirclesTest {
     public void joinedAndCreatedCirclesAreListedAndOpen() {
         UserInfo me = ServerRule.signUp("13870000001");
         My.send(RequestFactory.joinCircle(1, me.getId()));
+        My.send(RequestFactory.joinCircle(2, me.getId()));
+        My.send(RequestFactory.joinCircle(3, me.getId()));
         int mine = createCircle(me, "街拍小组");
 
         MyCircleActivity circles = My.open(MyCircleActivity.class);
         ServerRule.waitFor(() -> "  我管理的圈子(1)".equals(My.text(circles, R.id.circlemanage_tv)));
-        assertEquals("  我加入的圈子(1)", My.text(circles, R.id.circlejion_tv));
+        assertEquals("  我加入的圈子(3)", My.text(circles, R.id.circlejion_tv));
         ListView joined = circles.findViewById(R.id.listview_logincircle);
-        assertEquals("摄影爱好者", My.text(My.row(joined, 2), R.id.mycircle_title));
+        assertEquals("摄影爱好者", My.text(My.row(joined, 4), R.id.mycircle_title));
         assertEquals("街拍小组", My.text(My.row(created(circles), 0), R.id.mycircle_title));
         assertEquals("待审核", My.text(My.row(created(circles), 0), R.id.myclrcle_btn));
         My.row(created(circles), 0).findViewById(R.id.myclrcle_btn).performClick();
         assertEquals("审核中", My.toast());
 
-        My.tapRow(joined, 2);
+        My.tapRow(joined, 4);
         Intent open = ServerRule.next(circles);
         assertEquals(CircleDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("circleId", -1));

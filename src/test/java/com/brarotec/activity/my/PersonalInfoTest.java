@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -29,6 +31,7 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +131,12 @@ public class PersonalInfoTest {
     public void aPictureFromTheGalleryBecomesTheAvatarServedFromItsStoredAddress() throws Exception {
         ServerRule.signUp(PHONE);
         MypersonalinformationActivity info = My.open(MypersonalinformationActivity.class);
+        info.findViewById(R.id.header_portrait_img).performClick();
+        info.avatarPopup.getContentView().findViewById(R.id.btn_take_photo).performClick();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(info).receiveResult(ServerRule.next(info), Activity.RESULT_CANCELED, null);
+        assertNull("a crop after a cancelled photo", shadowOf(info).getNextStartedActivity());
+
         info.findViewById(R.id.header_portrait_img).performClick();
         info.avatarPopup.getContentView().findViewById(R.id.btn_pick_photo).performClick();
         Intent pick = ServerRule.next(info);

@@ -1,5 +1,6 @@
 package com.brarotec.activity.my;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -7,6 +8,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.ServerRule;
@@ -21,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +121,14 @@ public class ReleaseTest {
         ServerRule.waitFor(() -> more.rows.size() == 1 && more.rows.get(0).right != null
                 && "一".equals(more.rows.get(0).right.getResTitle()));
         assertEquals(2, serverVideos(me).length());
+    }
+
+    @Test
+    public void loggedOutMyReleasesAndMyVideosAskToLogIn() {
+        for (Class<? extends Activity> screen : Arrays.asList(MyreleaseActivity.class, MoreReleaseVideo.class)) {
+            My.open(screen);
+            assertEquals("您还未登录！请登录！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        }
     }
 
     @Test
