@@ -42,9 +42,10 @@ class CollectionAdapter extends CheckableListAdapter<CollectionOfPostsModel> {
         vh.setText(R.id.posts_description, post.getDescription());
 
         vh.setCircleImageFromNet(fragment.getActivity(), R.id.posts_title_img, post.getHeadImg());
-        // Expects at least one image URL. Only the first one is shown.
-        vh.setImageFromNet(fragment.getActivity(), R.id.posts_content_img, (String) post.getImgUrl
-                ().get(0));
+        // Only the first image URL is shown; a post without one loads no url and shows the error
+        // image.
+        vh.setImageFromNet(fragment.getActivity(), R.id.posts_content_img, post.getImgUrl().isEmpty()
+                ? null : (String) post.getImgUrl().get(0));
 
 
     }

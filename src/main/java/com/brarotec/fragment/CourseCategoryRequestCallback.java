@@ -27,11 +27,15 @@ class CourseCategoryRequestCallback extends RequestCallBackBase {
     }
 
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        if (!responseBody.equals("")) {
+        if (responseBody != null && responseBody.length > 0) {
             String responseText = new String(responseBody);
             L.s("result-333--" + responseText.toString());
             CourseCategoryParse parseResult = JsonParser.getParseBean(
                     responseText, CourseCategoryParse.class);
+            // A body that does not parse leaves the categories as they are.
+            if (parseResult == null) {
+                return;
+            }
             // Each response replaces the whole category list, since there is no paging.
             fragment.categories.clear();
             fragment.categories.addAll(parseResult.getCateList());
@@ -42,8 +46,10 @@ class CourseCategoryRequestCallback extends RequestCallBackBase {
             ClassroomActivity _activity = (ClassroomActivity) fragment
                     .getActivity();
             // The host must be ClassroomActivity. Its no-network view is hidden once a response is
-            // handled.
-            _activity.hidenNoNetView();
+            // handled; a fragment that was left has no activity.
+            if (_activity != null) {
+                _activity.hidenNoNetView();
+            }
 
         }
     }

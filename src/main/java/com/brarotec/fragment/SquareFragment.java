@@ -46,7 +46,7 @@ public class SquareFragment extends LoginRequiredFragment implements XListView.X
 	List<SquareBannderBean> banners = new ArrayList<>();
 	List<ResBean> resList = new ArrayList<>();
 	boolean hasNext = false;
-	private int pageNo = 1;
+	int pageNo = 1;
 	boolean firstLoad = true;
 
 	@Override

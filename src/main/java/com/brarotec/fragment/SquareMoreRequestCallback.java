@@ -20,13 +20,16 @@ class SquareMoreRequestCallback extends RequestCallBackBase {
 	            fragment.rows.clear();
 	            fragment.buildRows(fragment.resList);
 	            fragment.hasNext = squareResponse.getPageInfo().isHasNext();
-
-	            fragment.listView.stopLoadMore();
+	        } else {
+	            // The page did not load, so the next load-more asks for it again.
+	            fragment.pageNo--;
 	        }
+	        fragment.listView.stopLoadMore();
 	    }
 
 	    @Override
 	    public void	onFailure (int statusCode, Header[] headers, byte[] responseBody, Throwable error){
+	        fragment.pageNo--;
 	        fragment.listView.stopLoadMore();
 	    }
 }

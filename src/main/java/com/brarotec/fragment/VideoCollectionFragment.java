@@ -160,8 +160,10 @@ public class VideoCollectionFragment extends Fragment {
 	void handleResponse(String responseText) {
 		ResCollectListParse parseResult = JsonParser.getParseBean(responseText,
 				ResCollectListParse.class);
-		if (parseResult == null)
+		if (parseResult == null) {
+			rollBackPage();
 			return;
+		}
 
 		// "1000" with success means data arrived. "1022" without success means the login has
 		// expired. Any other result shows a generic error.
@@ -178,9 +180,18 @@ public class VideoCollectionFragment extends Fragment {
 			listView.stopLoadMore();
 		} else if (parseResult.getCode().equals("1022")
 				&& parseResult.isSuccess() == false) {
+			rollBackPage();
 			ToastUtils.toastShow("您的身份验证已过期请重新登录");
 		} else {
+			rollBackPage();
 			ToastUtils.toastShow("未知错误");
+		}
+	}
+
+	/** A page that did not arrive is asked for again by the next load-more; page 1 stays 1. */
+	final void rollBackPage() {
+		if (page > 1) {
+			page--;
 		}
 	}
 }

@@ -18,20 +18,23 @@ class VideoCollectionRequestCallback extends RequestCallBackBase {
     }
 
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        if (!responseBody.equals("")) {
+        if (responseBody != null && responseBody.length > 0) {
             String responseText = new String(responseBody);
             fragment.handleResponse(responseText);
             //隐藏无网络页面
             MyCollectionActivity _activity = (MyCollectionActivity) fragment
                     .getActivity();
             // Hidden after any handled response, even one whose code reported an error, because a
-            // reply did arrive.
-            _activity.hidenNoNetView();
+            // reply did arrive; a fragment that was left has no activity.
+            if (_activity != null) {
+                _activity.hidenNoNetView();
+            }
         }
     }
 
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable e) {
+        fragment.rollBackPage();
         ToastUtils.toastShow("加载失败！");
     }
 
@@ -44,7 +47,9 @@ class VideoCollectionRequestCallback extends RequestCallBackBase {
             ToastUtils.toastShow("无网络连接请检查网络");
             MyCollectionActivity _activity = (MyCollectionActivity) fragment
                     .getActivity();
-            _activity.showNoNetView();
+            if (_activity != null) {
+                _activity.showNoNetView();
+            }
         }
     }
 

@@ -25,7 +25,8 @@ class PostReleaseAdapter extends CheckableListAdapter<PostOfMeModel> {
         helper.setText(R.id.posts_time, item.getCreateDate());
         helper.setText(R.id.posts_description, item.getDescription());
         helper.setCircleImageFromNet(activity, R.id.posts_title_img, item.getUserImg());
-        helper.setImageFromNet(activity, R.id.posts_content_img, item.getImgUrl().get(0));
+        // A post without pictures loads no url and shows the error image.
+        helper.setImageFromNet(activity, R.id.posts_content_img, item.getImgUrl().isEmpty() ? null : item.getImgUrl().get(0));
         helper.setText(R.id.clickNum, item.getClickNum() + "");
         helper.setText(R.id.commentNum, item.getCommentNum() + "");
         AdaptScollorViewListView view = (AdaptScollorViewListView) helper.getView(R.id.Comment_list);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.ServerRule;
@@ -50,6 +51,11 @@ public class PagingTest {
         SquareFragment square = (SquareFragment) circle.getSupportFragmentManager().findFragmentByTag("squre");
         ListView squareList = square.getView().findViewById(R.id.listview);
         ServerRule.waitFor(() -> squareList.getCount() == 3 + 3);
+        System.setProperty("server.url", serverRule.server.url() + "/gone");
+        ServerRule.loadMore(squareList);
+        TextView footer = (TextView) ((ViewGroup) squareList.getAdapter().getView(squareList.getCount() - 1, null, squareList)).getChildAt(0);
+        ServerRule.waitFor(() -> "查看更多".equals(footer.getText().toString()));
+        System.setProperty("server.url", serverRule.server.url());
         ServerRule.loadMore(squareList);
         ServerRule.waitFor(() -> squareList.getCount() == 4 + 3);
         ServerRule.loadMore(squareList);
