@@ -47,7 +47,7 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
      * Next page to request. It starts at 2 because onDataReceived already fills the first batch,
      * and every detail load sets it back to 2.
      */
-    private static int pageIndex = 2;
+    private int pageIndex = 2;
     private View headerView;
     private View gotoListView;
     XListView listView;
@@ -90,7 +90,7 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
         loadingDialog = new LoadingDialog(getActivityContext());
         // -1 when the extra is missing. bindCircleInfo later overwrites it with the server's id.
         circleId = getIntent().getIntExtra("circleId", -1);
-        SimpleDateFormat sf = new SimpleDateFormat("MM-dd hh:mm");
+        SimpleDateFormat sf = new SimpleDateFormat("MM-dd HH:mm");
         adapter = new CircleDetailPostAdapter(this, getActivityContext(), postList, R.layout.circle_detail_title_model, sf);
         listView.setAdapter(adapter);
     }
@@ -215,13 +215,13 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
         CommentUtils.log(TAG, result);
         MorePostResponse response = JsonParser.getParseBean(result, MorePostResponse.class);
         if (response != null) {
-            // hasMore follows the server's hasNext, and pageIndex advances only when another page
-            // exists.
+            // hasMore follows the server's hasNext, and pageIndex advances with every page received,
+            // so the last page is not asked for twice.
             hasMore = response.getPageInfo().isHasNext();
             postList.addAll(response.getPostList());
             adapter.notifyDataSetChanged();
+            pageIndex++;
             if (response.getPageInfo().isHasNext()) {
-                pageIndex++;
                 listView.stopLoadMore();
             } else {
                 listView.setPullLoadEnable(false);

@@ -20,8 +20,8 @@ class CirclePostItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Example: with 5 posts, position 1 is the header, positions 2–6 are posts and 7 is the
         // footer.
-        if (position == 1) {
-            // the header row opens nothing
+        if (position <= 1) {
+            // the list's own header and the circle header open nothing
         } else if (position == activity.postList.size() + 2) {
             // the footer row opens nothing
         } else {

@@ -24,7 +24,8 @@ class CircleUserPostAdapter extends CheckableListAdapter<UserPostBean> {
 		holder.setImageFromNet(this.activity,R.id.user_image, item.getUserImg());
 		holder.setText(R.id.title, item.getTitle());
 		
-		holder.setImageFromNet(this.activity, R.id.post_cover, item.getImgUrl().get(0));
+		// A post without pictures loads no url and shows the error image.
+		holder.setImageFromNet(this.activity, R.id.post_cover, item.getImgUrl().isEmpty() ? null : item.getImgUrl().get(0));
 		holder.setText(R.id.post_title, item.getDescription());
 		holder.setText(R.id.commentNum, item.getCommentNum()+"");
 		holder.setText(R.id.clickNum, item.getClickNum()+"");

@@ -26,6 +26,7 @@ import com.brarotec.bean.CommentBean;
 import com.brarotec.framework.BaseActivity;
 import com.brarotec.widgets.AdaptScollorViewListView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -161,6 +162,13 @@ public class CircleVideoDetailActivity extends BaseActivity implements EmoticonA
             e.printStackTrace();
         }
         bitmap = BitmapFactory.decodeStream(asset, null, null);
+        if (asset != null) {
+            try {
+                asset.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 

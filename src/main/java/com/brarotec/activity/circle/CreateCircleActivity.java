@@ -161,9 +161,9 @@ public class CreateCircleActivity extends BaseActivity {
                 startCropWithSize(imageUri, 250, 250, REQUEST_CROP);
             }
 
-        } else if (requestCode == 4) {
+        } else if (requestCode == 4 && resultCode == RESULT_OK) {
 
-            // 拍照返回
+            // 拍照返回，取消时不剪切
             if (PhotoUtils.hasSdcard()) {
                 // Request 4 returns from the camera. The photo was written to the URI kept on
                 // CircleChooserDialog.

@@ -248,7 +248,11 @@ public class PostDetailActivity extends BaseCircleActivity implements XListView.
     protected void onDataReceived(String response) {
         CommentUtils.log("test", response);
         PostDetailResponse parseBean = JsonParser.getParseBean(response, PostDetailResponse.class);
-        // A post the server reports as unsuccessful shows a toast and closes the screen.
+        // A response that does not parse changes nothing. A post the server reports as
+        // unsuccessful shows a toast and closes the screen.
+        if (parseBean == null) {
+            return;
+        }
         if (!parseBean.isSuccess()) {
             ToastUtils.toastShow("服务器没有该帖子信息");
             finish();
@@ -282,8 +286,8 @@ public class PostDetailActivity extends BaseCircleActivity implements XListView.
         creatorId = userBean.getCreatorId();
         setTitleText(userBean.getTitle());
         title = userBean.getTitle();
-        // The share cover is the post's first image URL.
-        coverUrl = userBean.getImgUrl().get(0);
+        // The share cover is the post's first image URL, "" for a post without images.
+        coverUrl = userBean.getImgUrl().isEmpty() ? "" : userBean.getImgUrl().get(0);
         postDetail = userBean;
 
     }

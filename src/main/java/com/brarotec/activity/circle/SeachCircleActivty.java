@@ -165,6 +165,10 @@ public class SeachCircleActivty extends BaseCircleActivity {
     @Override
     protected void onDataReceived(String response) {
         LoadMoreResponse parseBean = JsonParser.getParseBean(response, LoadMoreResponse.class);
+        // A response that does not parse leaves the list as it is.
+        if (parseBean == null) {
+            return;
+        }
         circles.clear();
         hasNext = parseBean.getPageInfo().isHasNext();
         listView.setPullLoadEnable(hasNext);

@@ -15,9 +15,9 @@ class SendCommentClickListener implements View.OnClickListener {
         String editString = activity.contentEdit.getText().toString();
         // Empty input does nothing.
         if (editString.length() > 0) {
-            // Average height per comment, which the scroll listeners reuse. This needs at least
-            // one comment, since integer division by zero throws.
-            activity.emoticonPageIndex = activity.commentList.getHeight() / activity.comments.size();
+            // Average height per comment, which the scroll listeners reuse; 0 while there are no
+            // comments.
+            activity.emoticonPageIndex = activity.comments.isEmpty() ? 0 : activity.commentList.getHeight() / activity.comments.size();
 
             Editable editable = activity.contentEdit.getText();
 

@@ -24,7 +24,7 @@ import java.util.List;
 public class UserReleaseVideo extends BaseCircleActivity {
     VideoOfMeModel currentVideo;
     private LoadingDialog loadingDialog;
-    private int page = 1;
+    int page = 1;
     private boolean hasMore = false;
     private List<VideoOfMeModel> videos = new ArrayList<VideoOfMeModel>();
     List<VideoRow> rows = new ArrayList<VideoRow>();

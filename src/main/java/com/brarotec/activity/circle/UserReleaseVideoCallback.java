@@ -21,6 +21,10 @@ class UserReleaseVideoCallback extends RequestCallBackBase {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        // The page that failed is asked for again by the next load-more; page 1 stays 1.
+        if (video.page > 1) {
+            video.page--;
+        }
         video.showNetworkError();
     }
 

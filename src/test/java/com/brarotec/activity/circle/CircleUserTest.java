@@ -92,6 +92,10 @@ public class CircleUserTest {
         UserReleaseVideo activity = Robolectric.buildActivity(UserReleaseVideo.class, intent).setup().get();
         ServerRule.waitFor(() -> activity.rows.size() == 5);
         assertEquals("video12", activity.rows.get(0).first.getResTitle());
+        System.setProperty("server.url", serverRule.server.url() + "/gone");
+        ServerRule.loadMore(activity.listView);
+        ServerRule.waitForToast("数据请求失败");
+        System.setProperty("server.url", serverRule.server.url());
         ServerRule.loadMore(activity.listView);
         ServerRule.waitFor(() -> activity.rows.size() == 6);
         assertEquals("video1", activity.rows.get(5).second.getResTitle());

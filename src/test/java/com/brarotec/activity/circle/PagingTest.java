@@ -77,6 +77,17 @@ public class PagingTest {
         ServerRule.waitFor(() -> detail.postList.size() == 10 && footerVisibility(detail.listView) == View.VISIBLE);
         ServerRule.loadMore(detail.listView);
         ServerRule.waitFor(() -> detail.postList.size() == 13);
+        Circles.posts(user, 1, "many", 10);
+        detail.onRefresh();
+        ServerRule.waitFor(() -> detail.postList.size() == 10 && footerVisibility(detail.listView) == View.VISIBLE);
+        ServerRule.loadMore(detail.listView);
+        ServerRule.waitFor(() -> detail.postList.size() == 20);
+        Circles.posts(user, 2, "other", 1);
+        CircleDetailActivity other = Robolectric.buildActivity(CircleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("circleId", 2)).setup().get();
+        ServerRule.waitFor(() -> other.postList.size() == 1);
+        ServerRule.loadMore(detail.listView);
+        ServerRule.waitFor(() -> detail.postList.size() == 23);
 
         videos(key, 18);
         CircleVideoListActivity ranking = Robolectric.setupActivity(CircleVideoListActivity.class);
