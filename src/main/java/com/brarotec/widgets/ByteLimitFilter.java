@@ -23,7 +23,7 @@ class ByteLimitFilter implements InputFilter {
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        CharSequence out = source;
+        CharSequence out = source.subSequence(start, end);
         try {
             boolean keep = true;
             do {

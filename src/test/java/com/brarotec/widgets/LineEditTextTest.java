@@ -66,5 +66,8 @@ public class LineEditTextTest {
     public void appendingASliceOfALongerTextKeepsWhatFits() {
         editText.getText().append("xy" + repeat("中", 20), 2, 22);
         assertEquals(repeat("中", 13), editText.getText().toString());
+        editText.getText().clear();
+        editText.getText().append("xy中z", 2, 3);
+        assertEquals("中", editText.getText().toString());
     }
 }
