@@ -28,8 +28,9 @@ class PostCoverAdapter extends CommonAdapter {
     }
 
     public void bindPostCover(ViewHolder vh, PostCoverBean bean) {
-        // Expects at least one image URL. Only the first one is shown.
-        vh.setImageFromNet(fragment.getActivity(), R.id.image, (String) bean.getImgUrl().get(0));
+        // Only the first image URL is shown; a post without one loads no url and shows the error
+        // image.
+        vh.setImageFromNet(fragment.getActivity(), R.id.image, bean.getImgUrl().isEmpty() ? null : (String) bean.getImgUrl().get(0));
         vh.setImageHeaderFromNet(fragment.getActivity(), R.id.user_image, bean.getUserImg());
         vh.setText(R.id.name, bean.getNickname());
         vh.setText(R.id.title, bean.getTitle());

@@ -300,7 +300,9 @@ public class ClassNetDataUtils {
                 Log.d("LoginActivity", "--onSuccess" + userid);
 
                 if(RongIM.getInstance()!=null){
-                    RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(userid,getNickname(), Uri.parse(getImagePath())));
+                    // With no image path at all the user has no portrait.
+                    String imagePath = getImagePath();
+                    RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(userid,getNickname(), imagePath == null ? null : Uri.parse(imagePath)));
                     RongIM.getInstance().setMessageAttachedUserInfo(true);
 
 					// A null or empty chat room id or name is treated as a course that is off the

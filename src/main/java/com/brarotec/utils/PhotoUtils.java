@@ -56,9 +56,13 @@ public class PhotoUtils {
     }
 
     /**
-     * 存为 getFilesDir()/brarotec.jpg, 由 ImageFileUtils.readBitmap 读取
+     * 存为 getFilesDir()/brarotec.jpg, 由 ImageFileUtils.readBitmap 读取; a null bitmap leaves the
+     * stored file as it is.
      */
     public static void saveBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
         File file = new File(AppApplication.sContext.getFilesDir(), AVATAR_NAME);
         try {
             FileOutputStream out = new FileOutputStream(file);

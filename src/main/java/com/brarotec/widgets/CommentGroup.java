@@ -45,7 +45,7 @@ public class CommentGroup extends LinearLayout {
 		LinearLayout.LayoutParams params = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER_VERTICAL;
-		SimpleDateFormat format = new SimpleDateFormat("MM-dd hh:mm");
+		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
 
 		this.removeAllViews();
 		for (int i = 0; i < comments.size(); i++) {

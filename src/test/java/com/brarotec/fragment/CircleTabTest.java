@@ -142,6 +142,8 @@ public class CircleTabTest {
         Intent post = next(activity);
         nextIs(PostDetailActivity.class, post);
         assertEquals(circles.noteData.get(0).getId(), post.getIntExtra("postId", -1));
+        circles.noteData.get(0).getImgUrl().clear();
+        grid.getAdapter().getView(0, null, grid);
 
         tapFirstBanner(circles.getView().findViewById(R.id.banner));
         assertEquals(1, next(activity).getIntExtra("circleId", -1));

@@ -34,8 +34,9 @@ class CircleDetailPostAdapter extends CheckableListAdapter<PostInCircle> {
         // createTime is treated as milliseconds since the epoch. The shared format decides the
         // pattern and time zone.
         helper.setText(R.id.posts_time, dateFormat.format(new Date(item.getCreateTime())));
-        // Every post needs at least one image URL. Only the first is shown as the cover.
-        helper.setImageFromNet(activity, R.id.post_cover, item.getImgUrl().get(0));
+        // Only the first image URL is shown as the cover; a post without one loads no url and shows
+        // the error image.
+        helper.setImageFromNet(activity, R.id.post_cover, item.getImgUrl().isEmpty() ? null : item.getImgUrl().get(0));
         helper.setText(R.id.post_title, item.getDescription());
         // Counts are converted to text by string concatenation.
         helper.setText(R.id.commentNum, item.getCommentNum() + "");

@@ -126,8 +126,7 @@ public class PostDetailActivity extends BaseCircleActivity implements XListView.
     @Override
     protected void initCircleData() {
         setTitleText("详情");
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05.
-        SimpleDateFormat format = new SimpleDateFormat("MM-dd hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         // -1 when the intent carries no postId.
         postId = getIntent().getIntExtra("postId", -1);
         // The adapter shares the comments list; change that list, then call notifyDataSetChanged.

@@ -75,6 +75,8 @@ public class CircleDetailTest {
         ServerRule.loadMore(activity.listView);
         ServerRule.waitFor(() -> activity.postList.size() == 12);
         assertEquals("post1", activity.postList.get(11).getTitle());
+        activity.postList.get(0).getImgUrl().clear();
+        activity.listView.getAdapter().getView(2, null, activity.listView);
 
         Circles.tapRow(activity.listView, 2 + 11);
         Intent post = next(activity);

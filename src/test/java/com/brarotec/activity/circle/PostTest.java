@@ -41,6 +41,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static com.brarotec.ServerRule.send;
 import static com.brarotec.ServerRule.next;
@@ -149,8 +151,15 @@ public class PostTest {
             send(RequestFactory.commentPost(author.getId(), "comment " + i, 1));
         }
         ServerRule.signUp("13800000203");
+        // The screen opens where the newest comment was made at half past two in the afternoon.
+        long made = detail(1).getCommentList().get(0).getCreateTime();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) Math.floorMod(14 * 60 + 30 - made / 60000, 1440) * 60000, "afternoon"));
         PostDetailActivity activity = open(1);
+        TimeZone.setDefault(zone);
         assertEquals("post1", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals("14:30", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.time)).getText().toString().substring(6));
         assertEquals(10, comments(activity));
         ServerRule.loadMore(activity.findViewById(R.id.listview));
         ServerRule.waitFor(() -> comments(activity) == 11);

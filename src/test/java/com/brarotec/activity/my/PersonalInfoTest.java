@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -155,6 +156,12 @@ public class PersonalInfoTest {
 
         String imgpath = fromServer("secret1").getImgpath();
         assertTrue(imgpath, imgpath.startsWith(serverRule.server.url() + "/files/"));
+
+        File avatar = new File(info.getFilesDir(), "brarotec.jpg");
+        long saved = avatar.length();
+        assertTrue(saved > 0);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals("a crop with no picture keeps the stored avatar", saved, avatar.length());
     }
 
     @Test
