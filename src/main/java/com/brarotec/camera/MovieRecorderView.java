@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.brarotec.R;
-import com.brarotec.StyleResources;
 import com.brarotec.framework.log.L;
 
 import java.io.File;
@@ -85,7 +84,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
 
 		// Style indexes are 0 for the preview flag (default true), 2 for width (default 320) and 3
 		// for height (default 240).
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleResources.Styleables.MovieRecorderView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MovieRecorderView, defStyle, 0);
         int vw = a.getInteger(2, 320);
         int vh = a.getInteger(3, 240);
 		videoWidth = vw;

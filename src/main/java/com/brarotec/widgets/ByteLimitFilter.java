@@ -25,18 +25,18 @@ class ByteLimitFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         CharSequence out = source.subSequence(start, end);
         try {
-            boolean keep = true;
+            boolean tooLong = true;
             do {
                 SpannableStringBuilder builder = new SpannableStringBuilder(dest).replace(dstart, dend, source.subSequence(start, end));
-                keep = builder.toString().getBytes(editText.encoding).length > editText.maxBytes;
+                tooLong = builder.toString().getBytes(editText.encoding).length > editText.maxBytes;
 
-                if (keep) {
+                if (tooLong) {
                     // Example with maxBytes 10 and 8 bytes already present: inserting two 3-byte
                     // characters gives 14, then 11, then 8 bytes, so nothing is inserted.
                     end -= 1;
                     out = source.subSequence(start, end);
                 }
-            } while (keep);
+            } while (tooLong);
 
         } catch (UnsupportedEncodingException e) {
             // If the encoding name is unknown, the literal text "Exception" is inserted instead of

@@ -82,11 +82,11 @@ public class CircleChooserDialog extends DialogFragment implements
                      * 生成一个Intent对象,给隐含Intent一个action参数：打开一个内容选择器，
                      * 选择用户想要打开的内容，然后将URI返回给你
                      */
-			Intent intent1 = new Intent(Intent.ACTION_PICK);
+			Intent pickIntent = new Intent(Intent.ACTION_PICK);
                         //限制选择打开的内容类型
-			intent1.setType(mimeType);
+			pickIntent.setType(mimeType);
                         //Activity会收到onActivityResult()的回调函数
-			getActivity().startActivityForResult(intent1, REQUEST_PICK_IMAGE);
+			getActivity().startActivityForResult(pickIntent, REQUEST_PICK_IMAGE);
                         //隐藏对话框
 			dismiss();
 			break;

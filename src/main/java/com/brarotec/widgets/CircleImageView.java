@@ -8,20 +8,19 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.RectF;
 import android.graphics.Xfermode;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.brarotec.StyleResources;
+import com.brarotec.R;
 
 public class CircleImageView extends ImageView {
     /**
      * DST_IN keeps the drawn image only where the mask is opaque, cutting it to the mask's circle.
      */
-    private static final Xfermode srcInXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
+    private static final Xfermode dstInXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
 
     private Paint maskPaint;
     private Bitmap maskBitmap;
@@ -33,11 +32,10 @@ public class CircleImageView extends ImageView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleResources.Styleables.CircularImage);
-        // Index 1 holds the border colour and index 0 the width; the width defaults to 2dp
-        // rounded, e.g. 2 * 3.0 + 0.5 gives 6 px at density 3.
-        borderColor = typedArray.getColor(1, borderColor);
-        borderWidth = typedArray.getDimensionPixelOffset(0, (int) (2 * context.getResources()
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularImage);
+        // The width defaults to 2dp rounded, e.g. 2 * 3.0 + 0.5 gives 6 px at density 3.
+        borderColor = typedArray.getColor(R.styleable.CircularImage_border_color, borderColor);
+        borderWidth = typedArray.getDimensionPixelOffset(R.styleable.CircularImage_border_width, (int) (2 * context.getResources()
                 .getDisplayMetrics().density + 0.5F));
         typedArray.recycle();
     }
@@ -70,7 +68,7 @@ public class CircleImageView extends ImageView {
                     maskPaint = new Paint();
                     maskPaint.setFilterBitmap(false);
                     maskPaint.setAntiAlias(true);
-                    maskPaint.setXfermode(srcInXfermode);
+                    maskPaint.setXfermode(dstInXfermode);
                 }
                 // 创建新的图层
                 int width = getWidth(), height = getHeight();
@@ -101,15 +99,15 @@ public class CircleImageView extends ImageView {
      */
     private void drawBorder(Canvas canvas, int width, int height) {
         if (borderWidth != 0) {
-            Paint localPaint = new Paint();
-            localPaint.setStyle(Paint.Style.STROKE);
-            localPaint.setAntiAlias(true);
-            localPaint.setColor(borderColor);
-            localPaint.setStrokeWidth(borderWidth);
+            Paint borderPaint = new Paint();
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setAntiAlias(true);
+            borderPaint.setColor(borderColor);
+            borderPaint.setStrokeWidth(borderWidth);
             // Radius (width - borderWidth) / 2 keeps the stroke's outer edge on the view edge,
             // e.g. width 100, border 6: radius 47, stroke 44 to 50. Only width is used, so the
             // circle assumes a square view.
-            canvas.drawCircle(width >> 1, height >> 1, (width - borderWidth) >> 1, localPaint);
+            canvas.drawCircle(width >> 1, height >> 1, (width - borderWidth) >> 1, borderPaint);
         }
     }
 
@@ -121,7 +119,6 @@ public class CircleImageView extends ImageView {
         Canvas canvas = new Canvas(mask);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        RectF rect = new RectF(borderWidth - 3, borderWidth - 3, width - (borderWidth - 3), height - (borderWidth - 3));
         canvas.drawCircle(width >> 1, height >> 1, (width - 2) >> 1, paint);
         return mask;
     }

@@ -32,8 +32,8 @@ public class CommentGroup extends LinearLayout {
 		setContext(this.context);
 	}
 
-	private void setContext(Context context2) {
-		this.context = context2;
+	private void setContext(Context context) {
+		this.context = context;
 	}
 
 	/**

@@ -17,8 +17,7 @@ class ControllerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        final int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case 1:
                 controller.hide();
                 break;

@@ -3,7 +3,7 @@ package com.brarotec.widgets;
 import android.view.View;
 
 /**
- * 1. 播放/暂停逻辑
+ * 播放/暂停逻辑
  */
 
 class ControlsClickListener implements View.OnClickListener {

@@ -39,7 +39,6 @@ public class InputDialogFragment extends DialogFragment {
         builder.setPositiveButton("确定", new PositiveClickListener(this, input));
         // A null listener here means the button only closes the dialog.
         builder.setNegativeButton("取消", null);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

@@ -24,8 +24,7 @@ public class LoadingDialog extends Dialog {
     private String message;
 
     public static LoadingDialog create(Context context) {
-        LoadingDialog dialog = new LoadingDialog(context, R.style.MyDialogStyle);
-        return dialog;
+        return new LoadingDialog(context, R.style.MyDialogStyle);
     }
 
     protected LoadingDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {

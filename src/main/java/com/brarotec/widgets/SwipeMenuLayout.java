@@ -96,16 +96,16 @@ public class SwipeMenuLayout extends FrameLayout {
 			
 			case MotionEvent.ACTION_MOVE: {
 				
-				// Positive when the finger moved left. This is a distance in pixels.
-				int velocity = (int) (downX - ev.getX());
+				// Positive when the finger moved left.
+				int distance = (int) (downX - ev.getX());
 				
 				// Move menu layout
 				if (menuState == SwipeMenuLayout.STATE_OPEN) {
 					// When the menu is already open, the drag starts from the full menu offset.
 					// Example: menu 200, finger moved right 50, offset 200 - 50 = 150.
-					velocity += menuView.getWidth();
+					distance += menuView.getWidth();
 				}
-				moveContent(velocity);
+				moveContent(distance);
 			}
 					break;
 			
@@ -141,28 +141,28 @@ public class SwipeMenuLayout extends FrameLayout {
 	/**
 	 * Move the content layout
 	 */
-	private void moveContent(int velocity) {
+	private void moveContent(int offset) {
 
 		// Clamps the offset. Example: 250 with a menu width of 200 becomes 200, and negative
 		// values become 0.
-		if (velocity > menuView.getWidth()) {
-			velocity = menuView.getWidth();
+		if (offset > menuView.getWidth()) {
+			offset = menuView.getWidth();
 		} 
-		if (velocity < 0) {
-			velocity = 0;
+		if (offset < 0) {
+			offset = 0;
 		}
 
 		contentView.layout(
-					-velocity, 
+					-offset, 
 					contentView.getTop(), 
-					contentView.getWidth() - velocity,
+					contentView.getWidth() - offset,
 					getMeasuredHeight());
 
 		// The menu's left edge stays on the content's right edge.
 		menuView.layout(
-				contentView.getWidth() - velocity,
+				contentView.getWidth() - offset,
 				menuView.getTop(), 
-				contentView.getWidth()	+ menuView.getWidth() - velocity,
+				contentView.getWidth()	+ menuView.getWidth() - offset,
 				menuView.getBottom());
 	}
 

@@ -1,6 +1,7 @@
 package com.brarotec.widgets;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class TagEditorActionListener
@@ -15,11 +16,12 @@ class TagEditorActionListener
         tagGroup = group;
     }
 
-    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent event) {
         boolean handled = false;
-        // Handles only Enter (keycode 66, KEYCODE_ENTER) on ACTION_DOWN (0) with action id
-        // IME_NULL (0). It reports handled even when no input is available.
-        if (actionId == 0 && keyevent != null && keyevent.getKeyCode() == 66 && keyevent.getAction() == 0) {
+        // Handles only Enter on ACTION_DOWN with action id IME_NULL. It reports handled even when
+        // no input is available.
+        if (actionId == EditorInfo.IME_NULL && event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             handled = true;
             if (tagView.isInputAvailable()) {
                 tagView.endInput();

@@ -16,17 +16,14 @@ class TagKeyListener
         tagGroup = group;
     }
 
-    public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
-        // Delete (67, KEYCODE_DEL) pressed down while the input is empty. The first press checks
-        // the last normal tag, and a second press removes it.
-        if (keyCode == 67 && keyevent.getAction() == 0 && TextUtils.isEmpty(tagView.getText().toString())) {
+        // Delete pressed down while the input is empty. The first press checks the last normal
+        // tag, and a second press removes it.
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && TextUtils.isEmpty(tagView.getText().toString())) {
             TagGroup.TagView lastTag = tagView.owner.getLastNormalTagView();
-            handled = false;
             if (lastTag != null) {
-                boolean lastChecked = lastTag.checked;
-                handled = false;
-                if (lastChecked) {
+                if (lastTag.checked) {
                     // The tag is removed first, then onDelete gets its text.
                     tagView.owner.removeView(lastTag);
                     if (tagView.owner.tagChangeListener != null)

@@ -7,19 +7,19 @@ class TagLongClickListener
 
     final TagGroup.TagView tagView;
     final TagGroup tagGroup;
-    final int position;
+    final int state;
 
     TagLongClickListener(TagGroup.TagView view, TagGroup group, int state) {
         super();
         tagView = view;
         tagGroup = group;
-        position = state;
+        this.state = state;
     }
 
     /**
-     * Returns false only when position is 2, leaving that long click unconsumed.
+     * Returns false only for the input tag, leaving that long click unconsumed.
      */
     public boolean onLongClick(View view) {
-        return position != 2;
+        return state != TagGroup.TagView.STATE_INPUT;
     }
 }

@@ -15,19 +15,19 @@ class TagTextWatcher
         tagGroup = group;
     }
 
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 
     /**
      * Any edit clears the checked tag. The next delete on an empty input then checks a tag again
      * instead of removing one.
      */
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         TagGroup.TagView checkedTag = tagView.owner.getCheckedTag();
         if (checkedTag != null)
             checkedTag.setChecked(false);
     }
 
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

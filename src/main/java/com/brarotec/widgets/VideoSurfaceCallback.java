@@ -15,8 +15,8 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
      * Playback resumes here only when the player is prepared and the new surface size equals the
      * video size. Otherwise it waits for a later size change.
      */
-    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
-        videoView.surfaceHolder = surfaceholder;
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        videoView.surfaceHolder = holder;
         if (videoView.mediaPlayer != null)
             videoView.mediaPlayer.setDisplay(videoView.surfaceHolder);
         videoView.surfaceWidth = width;
@@ -38,8 +38,8 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
      * After a surface loss, the player is either reopened or just restarted, depending on the mode
      * flags. With neither flag set, nothing restarts and surfaceLost stays true.
      */
-    public void surfaceCreated(SurfaceHolder surfaceholder) {
-        videoView.surfaceHolder = surfaceholder;
+    public void surfaceCreated(SurfaceHolder holder) {
+        videoView.surfaceHolder = holder;
         if (videoView.targetState == 9 || videoView.surfaceLost) {
             if (videoView.reopenOnSurfaceCreated) {
                 videoView.openVideo();
@@ -55,7 +55,7 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
         }
     }
 
-    public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         videoView.surfaceHolder = null;
         if (videoView.mediaController != null)
             videoView.mediaController.hide();
