@@ -27,7 +27,7 @@ public class BoundPhoneNumberActivity extends BaseActivity implements
     /**验证码输入框*/
     private EditText verificationEt;
     /**获取验证码按钮*/
-    private TextView continueText;
+    private TextView getVerificationBtn;
     /**确认绑定按钮*/
     private Button confirmBtn;
 
@@ -63,8 +63,8 @@ public class BoundPhoneNumberActivity extends BaseActivity implements
     private void initViews() {
         phoneNumberEt = (EditText) findViewById(R.id.phone_number_et);
         verificationEt = (EditText) findViewById(R.id.verification_et);
-        continueText = (TextView) findViewById(R.id.btn_get_verification_et);
-        continueText.setOnClickListener(this);
+        getVerificationBtn = (TextView) findViewById(R.id.btn_get_verification_et);
+        getVerificationBtn.setOnClickListener(this);
         confirmBtn = (Button) findViewById(R.id.btn_confirm);
         confirmBtn.setOnClickListener(this);
     }
@@ -73,7 +73,7 @@ public class BoundPhoneNumberActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.btn_get_verification_et:
-            verificationHelper = new VerificationCodeService(phoneNumberEt, continueText);
+            verificationHelper = new VerificationCodeService(phoneNumberEt, getVerificationBtn);
             verificationHelper.requestCode();
             hideInputMethod(v);
             break;

@@ -1,7 +1,6 @@
 package com.brarotec.activity;
 
 import com.brarotec.adapter.InterestLabelAdapter;
-import com.brarotec.bean.InterestlableInfo;
 import com.brarotec.framework.application.AppApplication;
 
 class InterestLoader implements Runnable {
@@ -18,7 +17,7 @@ class InterestLoader implements Runnable {
 		activity.interestGrid.setAdapter(labelAdapter);
 		// 默认全部标签都被选中
 		for (int i = 0; i < activity.interests.size(); i++) {
-			activity.selectedInterests.put(i, String.valueOf(((InterestlableInfo) activity.interests.get(i)).getId()));
+			activity.selectedInterests.put(i, String.valueOf(activity.interests.get(i).getId()));
 		}
 	}
 

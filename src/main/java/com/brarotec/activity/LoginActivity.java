@@ -33,10 +33,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     static String TAG = LoginActivity.class.getSimpleName();
 
     /** 常量 */
-    static final String TYPE_FIRST = "1"; 
-    static final String TYPE_SECOND = "2";
+    static final String TYPE_WEIXIN = "1"; 
+    static final String TYPE_SINA = "2";
 
-    static final String TYPE_THIRD = "3";
+    static final String TYPE_QQ = "3";
 
     /**登录界面状态标识符*/
     public static String LOGIN_STATUS_KEY = "loginStatus";
@@ -148,10 +148,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 注释: 请求登录<br>
      *  
      */
-    final void requestLogin(String userName, String password) {
-        Request request = RequestFactory.thirdLogin(userName, password);
+    final void requestLogin(String thirdFlagId, String thirdFlagType) {
+        Request request = RequestFactory.thirdLogin(thirdFlagId, thirdFlagType);
         RequestManager.getInstance(LoginActivity.this).sendRequest(request,
-                new LoginCallback(this));
+                new ThirdLoginCallback(this));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Request request = RequestFactory.login(accountEt.getText().toString(), passwordEt
                     .getText().toString());
             RequestManager.getInstance(this).sendRequest(request,
-                    new LoginFallbackCallback(this));
+                    new PasswordLoginCallback(this));
         }
     }
     
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * <p>注释: 登录成功时携带token继续请求, 否则直接处理结果<p>
      * <br>
      */
-    private void fetchToken(UserInfo userInfo) {
+    private void fetchCity(UserInfo userInfo) {
         if (userInfo.getCode().equals("1000")) {
             Request request = RequestFactory.getCity(userInfo.getToken());
             RequestManager.getInstance(this).sendRequest(request,

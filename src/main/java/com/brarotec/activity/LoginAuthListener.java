@@ -28,11 +28,11 @@ class LoginAuthListener implements UMAuthListener {
 		activity.loadingDialog.show();
 		
 		if(platform == SHARE_MEDIA.SINA){
-			activity.requestLogin(data.get("uid"), LoginActivity.TYPE_SECOND);
+			activity.requestLogin(data.get("uid"), LoginActivity.TYPE_SINA);
 		}else if (platform == SHARE_MEDIA.WEIXIN) {
-			activity.requestLogin(data.get("openid"), LoginActivity.TYPE_FIRST);
+			activity.requestLogin(data.get("openid"), LoginActivity.TYPE_WEIXIN);
 		} else if (platform == SHARE_MEDIA.QQ) {
-			activity.requestLogin(data.get("openid"), LoginActivity.TYPE_THIRD);
+			activity.requestLogin(data.get("openid"), LoginActivity.TYPE_QQ);
 		}
     }
 

@@ -150,14 +150,14 @@ public class MainActivity extends MenuActivity {
     }
     
     private boolean isLoggedIn() {
-        boolean r = true;
+        boolean loggedIn = true;
         if (UserInfoParse.getUserInfo() == null) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setTitle("您还未登录！请登录！");
             dialog.setListener(new ExitDialogListener(this,dialog));
             dialog.show();
-            r = false;
+            loggedIn = false;
         } 
-        return r;
+        return loggedIn;
     }
 }

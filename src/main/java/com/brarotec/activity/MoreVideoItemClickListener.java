@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brarotec.activity.my.VideoDetailActivity;
-import com.brarotec.bean.VideoOfMeModel;
 import com.brarotec.framework.log.L;
 
 class MoreVideoItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +18,7 @@ class MoreVideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes activity.videos directly, so the grid must show exactly that list in
         // the same order.
-        this.activity.currentVideo = (VideoOfMeModel)this.activity.videos.get(position);
+        this.activity.currentVideo = this.activity.videos.get(position);
         Intent intent = new Intent();
         L.s("mVideoOfMeModel---" + this.activity.currentVideo.getVideoId());
         // The id goes into the extra as a String, because the + "" converts it to text.

@@ -30,10 +30,10 @@ class MoreVideoLoadCallback extends RequestCallBackBase {
         // A null or empty body leaves the current list and the no-network view as they are.
         if(responseBody != null && responseBody.length > 0) {
             String jsonStr = new String(responseBody);
-            MoreReleaseVideoParse table = JsonParser.getParseBean(jsonStr, MoreReleaseVideoParse.class);
+            MoreReleaseVideoParse videoParse = JsonParser.getParseBean(jsonStr, MoreReleaseVideoParse.class);
             // Clearing before addAll replaces the whole list instead of appending to it.
             this.activity.videos.clear();
-            this.activity.videos.addAll(table.getMyVideoList());
+            this.activity.videos.addAll(videoParse.getMyVideoList());
             this.activity.adapter.notifyDataSetChanged();
 
             // The reply is parsed again only for logging. A failure here does not undo the list

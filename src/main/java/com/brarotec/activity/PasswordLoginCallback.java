@@ -8,14 +8,14 @@ import com.brarotec.framework.widgets.ToastUtils;
 import org.apache.http.Header;
 
 /**
- * Handles replies the same way LoginCallback does. A parsed reply goes to handleLoginResult. A
+ * Handles replies the same way ThirdLoginCallback does. A parsed reply goes to handleLoginResult. A
  * null body, failure or netStatus 0 hides the loading dialog, and there is no onFinish to hide it
  * otherwise.
  */
-class LoginFallbackCallback extends RequestCallBackBase {
+class PasswordLoginCallback extends RequestCallBackBase {
     final LoginActivity activity;
 
-    LoginFallbackCallback(LoginActivity activity) {
+    PasswordLoginCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

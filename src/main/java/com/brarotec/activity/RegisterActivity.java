@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			return false;
 		}
 
-		if (sexRadioGroup.getCheckedRadioButtonId() == -1) {
+		if (sexRadioGroup.getCheckedRadioButtonId() == View.NO_ID) {
 			ToastUtils.toastShow("");
 			return false;
 		}

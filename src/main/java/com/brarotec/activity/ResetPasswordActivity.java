@@ -68,7 +68,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void loadVerificationInfo() {
-		verificationInfo = (com.brarotec.bean.VerificationInfo) getIntent().getExtras().get("VfInfo");
+		verificationInfo = (VerificationInfo) getIntent().getExtras().get("VfInfo");
 		L.e(TAG, verificationInfo.toString());
 		if (verificationInfo.getThirdToken() != null) {
 			titleView.setTitle("");

@@ -11,10 +11,10 @@ import org.apache.http.Header;
  * Login request handler. The loading dialog is hidden on failure, when offline, or on a null body.
  * A parsed reply goes to handleLoginResult and is not hidden here, since there is no onFinish.
  */
-class LoginCallback extends RequestCallBackBase {
+class ThirdLoginCallback extends RequestCallBackBase {
     final LoginActivity activity;
 
-    LoginCallback(LoginActivity activity) {
+    ThirdLoginCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -15,27 +15,27 @@ class PushActionHandler extends UmengNotificationClickHandler {
     }
 
     @Override
-    public void launchApp(Context context, UMessage action) {
-        L.e("YUPushService", "----launchApp----->" + action);
+    public void launchApp(Context context, UMessage msg) {
+        L.e("YUPushService", "----launchApp----->" + msg);
     }
 
     @Override
-    public void openUrl(Context context, UMessage action) {
+    public void openUrl(Context context, UMessage msg) {
 
-        L.e("YUPushService", "----openUrl----->" + action);
+        L.e("YUPushService", "----openUrl----->" + msg);
 
-
-    }
-
-    @Override
-    public void openActivity(Context context, UMessage action) {
-        L.e("YUPushService", "----openActivity----->" + action);
 
     }
 
     @Override
-    public void dealWithCustomAction(Context context, UMessage action) {
-        L.e("YUPushService", "----dealWithCustomAction----->" + action);
+    public void openActivity(Context context, UMessage msg) {
+        L.e("YUPushService", "----openActivity----->" + msg);
+
+    }
+
+    @Override
+    public void dealWithCustomAction(Context context, UMessage msg) {
+        L.e("YUPushService", "----dealWithCustomAction----->" + msg);
 
     }
 
