@@ -113,11 +113,11 @@ public class BaseActivity extends FragmentActivity {
     private FinshStartbroadCast mFinishBorad;
 
     private void initBroadCast() {
-        IntentFilter IntentFilter = new IntentFilter();
-        IntentFilter.addAction("finshStartActivity");
-        IntentFilter.addAction("exitApp");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("finshStartActivity");
+        filter.addAction("exitApp");
         mFinishBorad = new FinshStartbroadCast();
-        registerReceiver(mFinishBorad, IntentFilter);
+        registerReceiver(mFinishBorad, filter);
     }
 
     private final class FinshStartbroadCast extends BroadcastReceiver {

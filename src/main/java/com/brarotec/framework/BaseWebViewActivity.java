@@ -155,8 +155,8 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
     private void initView() {
         mPullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         mWebView = (PullableWebView) findViewById(R.id.webview_content);
-        mWebView.setWebChromeClient(new CustomWebViewChromClinet());
-        mWebView.setWebViewClient(new CustomWebViewClinet());
+        mWebView.setWebChromeClient(new CustomWebChromeClient());
+        mWebView.setWebViewClient(new CustomWebViewClient());
     }
 
     protected void setProgressBarShow(boolean isShow){
@@ -369,12 +369,12 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
                 case SDK_WX_PAY_FLAG: {
                     if (isOneFirst){
                         isOneFirst = false;
-                        if ((Integer)msg.obj == 0) {
-                            L.e(TAG, "pay Info ---->" + (Integer)msg.obj);// 支付成功
+                        if ((Integer)msg.obj == BaseResp.ErrCode.ERR_OK) {
+                            L.e(TAG, "pay Info ---->" + msg.obj);// 支付成功
                             getWebView().loadUrl("javascript:payResult('" + mOrderToken + "','" + mOrderid + "','1','" + md5 + "')");
                             ToastUtils.toastShow("支付成功");
                         }
-                        if ((Integer)msg.obj==-1||(Integer)msg.obj==-2) {// 支付失败
+                        if ((Integer)msg.obj==BaseResp.ErrCode.ERR_COMM||(Integer)msg.obj==BaseResp.ErrCode.ERR_USER_CANCEL) {// 支付失败
                             getWebView().loadUrl("javascript:payResult('" + mOrderToken + "','" + mOrderid + "','2','" + md5 + "')");
                             ToastUtils.toastShow("支付失败");
                         }
@@ -385,7 +385,7 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
                     PayResult payResult = new PayResult((String) msg.obj);
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        L.e(TAG, "pay Info ---->" + (String) msg.obj);// 支付成功
+                        L.e(TAG, "pay Info ---->" + msg.obj);// 支付成功
                         getWebView().loadUrl("javascript:payResult('" + mOrderToken + "','" + mOrderid + "','1','" + md5 + "')");
                         ToastUtils.toastShow("支付成功");
                     } else {
@@ -399,7 +399,7 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
             }
         }
     }
-    private final class CustomWebViewChromClinet extends WebChromeClient {
+    private final class CustomWebChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if(mWebViewListener != null){
@@ -415,7 +415,7 @@ public class BaseWebViewActivity extends BaseActivity implements IWXAPIEventHand
         }
     }
 
-    private final class CustomWebViewClinet extends WebViewClient {
+    private final class CustomWebViewClient extends WebViewClient {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {

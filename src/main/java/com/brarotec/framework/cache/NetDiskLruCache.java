@@ -78,19 +78,19 @@ public class NetDiskLruCache {
         }
         try {
             Log.d("DiskCache", "----->key:DiskCache+++++" + key);
-            DiskLruCache.Editor Editor=mDiskLruCache.edit(key);
+            DiskLruCache.Editor editor=mDiskLruCache.edit(key);
             // null while another edit of the key is in progress; this content is then dropped.
-            if(Editor==null){
+            if(editor==null){
                 return;
             }
             // The lifetime is stored with the entry so readers can compare it against the entry's
             // creation time.
-            Editor.setSaveTime(validTime);
+            editor.setSaveTime(validTime);
             // Content is always written to value index 0, the only index the readers use.
-            OutputStream outputStream=Editor.newOutputStream(0);
+            OutputStream outputStream=editor.newOutputStream(0);
             outputStream.write(content);
             outputStream.flush();
-            Editor.commit();
+            editor.commit();
             outputStream.close();
         } catch (IOException e) {
             Log.e("createEditor","DiskCache Edite create fail+++++");

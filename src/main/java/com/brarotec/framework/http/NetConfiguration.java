@@ -11,13 +11,13 @@ public class NetConfiguration {
 	public static final int NULL = 0;
 
 	/**
-	 * The server's address as the code names it. The system property server.url (a run's or a
+	 * The server's address. The system property server.url (a run's or a
 	 * test's setting) replaces it where requests are sent.
 	 */
 	public static final String SERVER = "http://203.0.113.10";
 
 	/**
-	 * The image host that uploaded pictures are served from, as the code names it. server.url
+	 * The image host that uploaded pictures are served from. server.url
 	 * replaces it as it replaces the server's address.
 	 */
 	public static final String IMAGE_HOST = "http://images.example";
@@ -28,7 +28,7 @@ public class NetConfiguration {
 	}
 
 	/**
-	 * Not read by the shown request path; RequestService uses its own 15-second timeout.
+	 * Not used for requests; RequestService uses its own 15-second timeout.
 	 */
 	private long mGlobalTimeOut = 30000;//超时
 

@@ -158,9 +158,7 @@ public class RequestManager {
 		String kjson = null;
 		kjson += request.url;
 		if (request.params != null) {
-			String rKey = request.params.toString();
-
-			kjson += rKey;
+			kjson += request.params.toString();
 
 		}
 		kjson += request.reqType;

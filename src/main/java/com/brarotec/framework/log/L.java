@@ -5,7 +5,7 @@ package com.brarotec.framework.log;
  */
 public class L {
 	/**
-	 * Neither field is read by the shown methods.
+	 * Neither field is read anywhere.
 	 */
 	private static final String LOG_TITLE = "::::";
 	public static final boolean LOG_WE = false;

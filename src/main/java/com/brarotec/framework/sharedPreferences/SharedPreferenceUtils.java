@@ -77,11 +77,11 @@ public class SharedPreferenceUtils {
 	/**
 	 * 同时缓存多个
 	 */
-	public void saveToShared(Map<String, String> todo) {
+	public void saveToShared(Map<String, String> values) {
 		Editor editor = sharedPreferences.edit();
-		Set<String> set = todo.keySet();
+		Set<String> set = values.keySet();
 		for (String key : set) {
-			editor.putString(key, todo.get(key));
+			editor.putString(key, values.get(key));
 		}
 		// commit writes synchronously on the calling thread.
 		editor.commit();
@@ -118,8 +118,7 @@ public class SharedPreferenceUtils {
 		    ObjectOutputStream oos = new ObjectOutputStream(baos);
 		    oos.writeObject(object);
 		    String objstr = new String(Base64Codec.encode(baos.toByteArray()));
-		    SharedPreferences preferences = sharedPreferences;
-			Editor editor = preferences.edit();
+			Editor editor = sharedPreferences.edit();
 			editor.putString(key, objstr);
 			editor.commit();
 		} catch (IOException e) {

@@ -17,7 +17,7 @@ import com.brarotec.R;
  */
 public class MainTitleView extends RelativeLayout implements View.OnClickListener {
 
-    private TextView mMianlTitleTitleTextView;
+    private TextView mMainTitleTextView;
 
     private ImageButton mMainTitleLeftBtn;
     private ImageButton mMainTitleRightBtn;
@@ -47,7 +47,7 @@ public class MainTitleView extends RelativeLayout implements View.OnClickListene
         // findViewById calls below must come after it.
         inflater.inflate(R.layout.main_title_layout, this);
 
-        mMianlTitleTitleTextView = (TextView) findViewById(R.id.main_title_text);
+        mMainTitleTextView = (TextView) findViewById(R.id.main_title_text);
 
         mMainTitleLeftBtn = (ImageButton) findViewById(R.id.main_title_left_btn);
         mMainTitleLeftBtn.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class MainTitleView extends RelativeLayout implements View.OnClickListene
      * 设置title 内容
      */
     public void setTitle(String title) {
-        mMianlTitleTitleTextView.setText(title);
+        mMainTitleTextView.setText(title);
     }
 
     /**
@@ -105,7 +105,7 @@ public class MainTitleView extends RelativeLayout implements View.OnClickListene
      */
     public void setTitleColor(int color) {
         // The argument is a color resource id, not an ARGB value.
-        mMianlTitleTitleTextView.setTextColor(this.getResources().getColor(color));
+        mMainTitleTextView.setTextColor(this.getResources().getColor(color));
     }
 
     /**
@@ -113,15 +113,15 @@ public class MainTitleView extends RelativeLayout implements View.OnClickListene
      */
     public void setTitleShow(boolean _isShow) {
         // INVISIBLE keeps the title's space, so hiding it does not shift the other views.
-        mMianlTitleTitleTextView.setVisibility(_isShow ? VISIBLE : INVISIBLE);
+        mMainTitleTextView.setVisibility(_isShow ? VISIBLE : INVISIBLE);
     }
 
     /**
      * 获取title的textview
      */
     public TextView getTitleView() {
-        if (mMianlTitleTitleTextView != null) {
-            return mMianlTitleTitleTextView;
+        if (mMainTitleTextView != null) {
+            return mMainTitleTextView;
         } else {
             return null;
         }
