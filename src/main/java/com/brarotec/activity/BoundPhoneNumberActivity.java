@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.api.ResultCodes;
 import com.brarotec.api.VerificationCodeService;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.framework.BaseActivity;
@@ -108,11 +109,11 @@ public class BoundPhoneNumberActivity extends BaseActivity implements
 
     final void handleBindResult(UserInfo userInfo) {
         // 1000 登录成功，1005 验证码无效，1001 账户不存在，1018 该手机号已经绑定过该类型的三方
-        if (userInfo.getCode().equals("1000")) {
+        if (userInfo.getCode().equals(ResultCodes.CODE_1000)) {
             ToastUtils.toastShow("登录成功");
             startActivity(new Intent(this, MainActivity.class));
             finish();
-        } else if (userInfo.getCode().equals("1017")) {
+        } else if (userInfo.getCode().equals(ResultCodes.CODE_1017)) {
             // 跳转设置密码界面
             Intent intent = new Intent(this, ResetPasswordActivity.class);
             Bundle b = new Bundle();
@@ -120,11 +121,11 @@ public class BoundPhoneNumberActivity extends BaseActivity implements
             b.putParcelable("VfInfo", verificationHelper.getVerificationInfo());
             intent.putExtras(b);
             startActivity(intent);
-        } else if (userInfo.getCode().equals("1018")) {
+        } else if (userInfo.getCode().equals(ResultCodes.CODE_1018)) {
             ToastUtils.toastShow("该手机号已经绑定过该类型的三方");
-        } else if (userInfo.getCode().equals("1005")) {
+        } else if (userInfo.getCode().equals(ResultCodes.CODE_1005)) {
             ToastUtils.toastShow("验证码无效");
-        } else if (userInfo.getCode().equals("1001")) {
+        } else if (userInfo.getCode().equals(ResultCodes.CODE_1001)) {
             ToastUtils.toastShow("账户不存在");
         }
     }

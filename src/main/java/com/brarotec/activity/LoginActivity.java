@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.framework.BaseActivity;
 import com.brarotec.framework.application.AppApplication;
@@ -181,7 +182,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * <br>
      */
     private void fetchCity(UserInfo userInfo) {
-        if (userInfo.getCode().equals("1000")) {
+        if (userInfo.getCode().equals(ResultCodes.CODE_1000)) {
             Request request = RequestFactory.getCity(userInfo.getToken());
             RequestManager.getInstance(this).sendRequest(request,
                     new LoginCityCallback(this, userInfo));
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        if (userInfo.getCode().equals("1000")) {
+        if (userInfo.getCode().equals(ResultCodes.CODE_1000)) {
             ToastUtils.toastShow("登录成功");
             // 判断登录状态,返回方式
             if (loginStatus == STATUS_RETURN) {
@@ -208,16 +209,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(new Intent(this,MainActivity.class));
                 finish();
             }
-        } else if (userInfo.getCode().equals("1014")){
+        } else if (userInfo.getCode().equals(ResultCodes.CODE_1014)){
             Intent intent = new Intent(AppApplication.sContext,BoundPhoneNumberActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("userInfo", userInfo);
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
-        } else if (userInfo.getCode().equals("1001")) {
+        } else if (userInfo.getCode().equals(ResultCodes.CODE_1001)) {
             ToastUtils.toastShow("账户不存在");
-        } else if (userInfo.getCode().equals("1002")) {
+        } else if (userInfo.getCode().equals(ResultCodes.CODE_1002)) {
             ToastUtils.toastShow("密码错误");
         } 
     }

@@ -1,5 +1,6 @@
 package com.brarotec.activity;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.framework.http.RequestCallBackBase;
@@ -35,7 +36,7 @@ class LoginCityCallback extends RequestCallBackBase {
                 String code = json.getString("code");
                 // Only code "1000" sets and saves the city. Any other code keeps userInfo as
                 // passed in.
-                if(code.equals("1000")) {
+                if(code.equals(ResultCodes.CODE_1000)) {
                     String cityNameStr = json.getString("cityNameStr");
                     userInfo.setCityName(cityNameStr);
                     UserInfoParse.saveUserInfo(userInfo);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.api.ResultCodes;
 import com.brarotec.api.VerificationCodeService;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.framework.BaseActivity;
@@ -110,20 +111,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	final void handleRegisterResult(UserInfo result) {
-		if (result.getCode().equals("1000")) {
+		if (result.getCode().equals(ResultCodes.CODE_1000)) {
 			ToastUtils.toastShow("\u6ce8\u518c\u6210\u529f,\u79ef\u5206\uff0b5");
 			Intent intent = new Intent(this, InterestActivity.class);
 			startActivity(intent);
 			finish();
 		}
-		if (result.getCode().equals("1004")) {
+		if (result.getCode().equals(ResultCodes.CODE_1004)) {
 			ToastUtils.toastShow("\u624b\u673a\u53f7\u4e0d\u5b58\u5728");
 
-		} else if (result.getCode().equals("1005")) {
+		} else if (result.getCode().equals(ResultCodes.CODE_1005)) {
 			ToastUtils.toastShow("");
-		} else if (result.getCode().equals("1008")) {// 手机号已经被注册
+		} else if (result.getCode().equals(ResultCodes.CODE_1008)) {// 手机号已经被注册
 			ToastUtils.toastShow("\u624b\u673a\u53f7\u5df2\u7ecf\u88ab\u6ce8\u518c");
-		} else if (result.getCode().equals("1100")) {
+		} else if (result.getCode().equals(ResultCodes.CODE_1100)) {
 			ToastUtils.toastShow("");
 		}
 	}

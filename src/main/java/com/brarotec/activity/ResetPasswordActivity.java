@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.brarotec.R;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.VerificationInfo;
 import com.brarotec.framework.BaseActivity;
@@ -123,7 +124,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	}
 
 	final void handleResetResult(UserInfo result) {
-		if (result.getCode().equals("1000")) {
+		if (result.getCode().equals(ResultCodes.CODE_1000)) {
 			if (verificationInfo.getThirdToken() == null) {
 				Intent loginIntent = new Intent(this, LoginActivity.class);
 				startActivity(loginIntent);
@@ -134,17 +135,17 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 				ToastUtils.toastShow("");
 				finish();
 			}
-		} else if (result.getCode().equals("1014")) {
+		} else if (result.getCode().equals(ResultCodes.CODE_1014)) {
 			Intent mIntent = new Intent(AppApplication.sContext, BoundPhoneNumberActivity.class);
 			Bundle bundleObject = new Bundle();
 			bundleObject.putSerializable("userInfo", result);
 			mIntent.putExtras(bundleObject);
 			startActivity(mIntent);
 			finish();
-		} else if (result.getCode().equals("1008")) {// 手机号已经注册
+		} else if (result.getCode().equals(ResultCodes.CODE_1008)) {// 手机号已经注册
 			ToastUtils.toastShow("\u8be5\u624b\u673a\u53f7\u7801\u5df2\u7ecf\u6ce8\u518c");
 
-		} else if (result.getCode().equals("1004")) {// 未注册，请先去注册
+		} else if (result.getCode().equals(ResultCodes.CODE_1004)) {// 未注册，请先去注册
 			ToastUtils.toastShow("\u8be5\u624b\u673a\u53f7\u672a\u6ce8\u518c");
 
 		} else {

@@ -1,5 +1,6 @@
 package com.brarotec.activity;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.framework.http.RequestCallBackBase;
 
@@ -25,7 +26,7 @@ class SplashCallback extends RequestCallBackBase {
                 JSONObject json = new JSONObject(new String(responseBody));
                 String code = json.getString("code");
                 // A stored login that the server no longer accepts is cleared
-                if(!code.equals("1000")) {
+                if(!code.equals(ResultCodes.CODE_1000)) {
                     UserInfoParse.removeUserInfo();
                 }
             }

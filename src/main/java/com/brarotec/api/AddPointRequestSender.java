@@ -8,6 +8,6 @@ public class AddPointRequestSender {
 
     public static void sendAddPointOfSharePost(int loginId) {
         Request request = RequestFactory.addPointOfSharePost(loginId);
-        RequestManager.getInstance(AppApplication.sContext).sendRequest(request, new NoOpUploadCallBack());
+        RequestManager.getInstance(AppApplication.sContext).sendRequest(request, new NoOpRequestCallBack());
     }
 }

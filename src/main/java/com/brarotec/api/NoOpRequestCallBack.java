@@ -7,7 +7,7 @@ import org.apache.http.Header;
 /**
  * Both outcomes are ignored, so nothing is reported for a request sent with it.
  */
-final class NoOpUploadCallBack extends RequestCallBackBase {
+final class NoOpRequestCallBack extends RequestCallBackBase {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 

@@ -17,7 +17,7 @@ public class RequestFactory {
     public static Request login(String phone, String password){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/user/login";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("password", password);
@@ -28,7 +28,7 @@ public class RequestFactory {
     public static Request checkToken(String userToken){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/user/checktoken";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("token", userToken);
     	request.params = params;
@@ -42,7 +42,7 @@ public class RequestFactory {
     public static Request register(String phone, String password, int sex, String captcha){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/user/register";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("password", password);
@@ -59,28 +59,28 @@ public class RequestFactory {
     public static Request getCity(String userToken){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/user/getCity";
-        request.reqType = 1;
+        request.reqType = Request.REQ_METHOD_GET;
         RequestParams params = new RequestParams();
         params.put("token", userToken);
         request.params = params;
         return request;
     }
     
-    public static Request getSquareHome(int loginUserId) {
+    public static Request getSquareHome(int page) {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/square/home";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
-        params.put("page", loginUserId);
+        params.put("page", page);
         request.params = params;
     	return request;
     }
-    public static Request getHottestList(int userId){
+    public static Request getHottestList(int pageNum){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/square/hottestList";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
-        params.put("pageNum", userId);
+        params.put("pageNum", pageNum);
         params.put("pageSize",20);
         request.params = params;
         return request;
@@ -88,7 +88,7 @@ public class RequestFactory {
     public static Request joinCircle(int circleId, int userId){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/joinCircle";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("circleId", circleId);
         params.put("uid",userId);
@@ -98,7 +98,7 @@ public class RequestFactory {
     public static Request getUserRankHot(){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/userRank/userRankHot";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         request.params = params;
         return request;
@@ -107,7 +107,7 @@ public class RequestFactory {
     public static Request addPointOfSharePost(int loginId) {
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/addPointOfSharePost";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("loginId", loginId);
         request.params = params;
@@ -120,7 +120,7 @@ public class RequestFactory {
     public static Request getUserRankRise(){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/userRank/userRankRise";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         request.params = params;
         return request;
@@ -129,7 +129,7 @@ public class RequestFactory {
     public static Request getCircleHome(String loginUserId) {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/home";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("loginId", loginUserId);
         request.params = params;
@@ -139,7 +139,7 @@ public class RequestFactory {
     public static Request findMoreRecCircle(int page, String title, int loginUserId) {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMoreRecCircle";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("page", page);
     	params.put("title", title);
@@ -153,7 +153,7 @@ public class RequestFactory {
     public static Request createCircle(int categoryId, String description, String name, String headImg, int creatorId) {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/createCircle";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("categoryId", categoryId);
     	params.put("description", description);
@@ -166,7 +166,7 @@ public class RequestFactory {
     public static Request findMyPostAndVideo(int userId) {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/findMyPostAndVideo";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("userId", userId);
     	request.params = params;
@@ -176,7 +176,7 @@ public class RequestFactory {
     public static Request collectPost(int userId, int postId) {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/collectPost";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("creatorId", userId);
     	params.put("postId", postId);
@@ -186,7 +186,7 @@ public class RequestFactory {
     public static Request signCircle(int circleId, String userToken){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/signCircle/sign";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("circleId", circleId);
         params.put("token", userToken);
@@ -196,7 +196,7 @@ public class RequestFactory {
     public static Request getCircleCategory(){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/circleCategory";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         request.params = params;
         return request;
@@ -205,7 +205,7 @@ public class RequestFactory {
     public static Request doReport(int createUserId, String content, int type, int sourceId){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/report/doReport";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("createUserId", createUserId);
         params.put("content", content);
@@ -218,7 +218,7 @@ public class RequestFactory {
     public static Request getCircleBannerDetail(int circleId, String userToken){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/bannerDetail";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("circleId", circleId);
         params.put("userToken", userToken);
@@ -228,7 +228,7 @@ public class RequestFactory {
     public static Request findMorePost(int page, int circleId){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMorePost";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("circleId", circleId);
@@ -238,7 +238,7 @@ public class RequestFactory {
     public static Request getSquareResPage(int page) {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/square/respage";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("page", page);
     	request.params = params;
@@ -248,7 +248,7 @@ public class RequestFactory {
     public static Request createPost(int circleId, int creatorId, String profile, String imgUrl, String title) {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/createPost";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("profile", profile);
     	params.put("creatorId", creatorId);
@@ -262,7 +262,7 @@ public class RequestFactory {
     public static Request getPostDetail(int postId) {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/postDetail";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("postId", postId);
         request.params = params;
@@ -272,7 +272,7 @@ public class RequestFactory {
     public static Request findMoreComment(int page, int postId){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMoreComment";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("postId", postId);
@@ -283,7 +283,7 @@ public class RequestFactory {
     public static Request commentPost(int creatorId, String content, int postId){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/circle/commPost";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("creatorId", creatorId);
         params.put("content", content);
@@ -295,7 +295,7 @@ public class RequestFactory {
     public static Request getCaptcha(String phone) {
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/user/getCaptcha";
-        request.reqType = 1;
+        request.reqType = Request.REQ_METHOD_GET;
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         request.params = params;
@@ -305,7 +305,7 @@ public class RequestFactory {
     public static Request changePassword(String phone, String password, String captcha) {
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/user/changePassword";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("password", password);
@@ -317,7 +317,7 @@ public class RequestFactory {
     public static Request thirdLogin(String thirdFlagId,String thirdFlagType){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/user/thirdLogin";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("thirdflagid", thirdFlagId);
     	params.put("thirdflagtype",thirdFlagType);
@@ -329,7 +329,7 @@ public class RequestFactory {
     public static Request bindUserPhone(String thirdToken,String phoneNum,String captcha){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/user/bindUserPhone";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("thirdToken", thirdToken);
     	params.put("phone", phoneNum);
@@ -341,7 +341,7 @@ public class RequestFactory {
     public static Request bindUserPhoneAdd(String thirdToken,String phoneNum,String password,String captcha){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/user/bindUserPhoneAdd";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("thirdToken", thirdToken);
     	params.put("phone", phoneNum);
@@ -355,14 +355,14 @@ public class RequestFactory {
     public static Request getLabelList(){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/label/list";
-    	request.reqType = 1;
+    	request.reqType = Request.REQ_METHOD_GET;
     	return request;
     }
     
     public static Request saveUserLabel(String token, String labels){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/user/saveUserLabel";
-    	request.reqType = 1;
+    	request.reqType = Request.REQ_METHOD_GET;
     	RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("lableids", labels);
@@ -372,27 +372,27 @@ public class RequestFactory {
     public static Request getQiniuToken() {
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/qiniucloud/getToken";
-    	request.reqType = 1;
+    	request.reqType = Request.REQ_METHOD_GET;
     	return request;
     }
     public static Request getQcloudToken(){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/qcloud/getToken";
-    	request.reqType = 1;
+    	request.reqType = Request.REQ_METHOD_GET;
     	return request;
     }
     public static Request getVideoCategories(){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/video/categories";
-    	request.reqType = 1;
+    	request.reqType = Request.REQ_METHOD_GET;
     	return request;
     }
     public static Request createVideo(String title, String description, int categoryId, String pictureUrl, String videoUrl,LabelInfo label){
-        UserInfo usreInfo = UserInfoParse.getUserInfo();
-        L.e("usreInfo", usreInfo.toString());
+        UserInfo userInfo = UserInfoParse.getUserInfo();
+        L.e("usreInfo", userInfo.toString());
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/video/create";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
 
         RequestParams params = new RequestParams();
         params.put("resTitle", title);
@@ -402,15 +402,15 @@ public class RequestFactory {
         params.put("videoUrl", videoUrl);
         params.put("labelId", label.getId());
         params.put("labelName", label.getName());
-        params.put("pubUid", usreInfo.getId());
-        params.put("pubUname", usreInfo.getNickname());
+        params.put("pubUid", userInfo.getId());
+        params.put("pubUname", userInfo.getNickname());
         request.params = params;
         return request;
     }
     public static Request getCourseHot(int pageNum, int pageSize){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/course/courseHot";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
@@ -420,7 +420,7 @@ public class RequestFactory {
     public static Request getPopularCourse(int pageNum, int pageSize){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/course/popularCourse";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
@@ -430,7 +430,7 @@ public class RequestFactory {
     public static Request getBeforePopularCourse(int pageNum, int pageSize){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/course/beforePopuCourse";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
@@ -440,7 +440,7 @@ public class RequestFactory {
     public static Request getCourseCategoryList(int pageNum,int pageSize){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/course/courseCategoryList";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
@@ -450,7 +450,7 @@ public class RequestFactory {
     public static Request getCourseListByCategory(int cateId,int pageNum,int pageSize){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/course/courseListCate";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("cateId", cateId);
         params.put("pageNum", pageNum);
@@ -461,7 +461,7 @@ public class RequestFactory {
     public static Request judgeIsBuy(int goodId){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/course/judgeIsBuy";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("goodsId", goodId);
         request.params = params;
@@ -470,31 +470,31 @@ public class RequestFactory {
     public static Request doFeedBack(int loginId,String content){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/feedback/doFeedBack";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("loginId", loginId);
         params.put("content", content);
         request.params = params;
     	return request;
     }
-    public static Request judgeLoginAndDemandBuy(int goodId,int succId,String token){
+    public static Request judgeLoginAndDemandBuy(int goodId,int courseId,String token){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/course/judgeLoginAndDemandBuy";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("goodsId", goodId);
-        params.put("courseId", succId);
+        params.put("courseId", courseId);
         params.put("userToken", token);
         request.params = params;
         return request;
     }
-    public static Request judgeLoginAndLiveBuy(int goodId,int succId,String token){
+    public static Request judgeLoginAndLiveBuy(int goodId,int courseId,String token){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/course/judgeLoginAndLiveBuy";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("goodsId", goodId);
-        params.put("courseId", succId);
+        params.put("courseId", courseId);
         params.put("userToken", token);
         request.params = params;
         return request;
@@ -503,7 +503,7 @@ public class RequestFactory {
     public static Request signUser(String token) {
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/signUser/sign";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("token", token);
         request.params = params;
@@ -513,7 +513,7 @@ public class RequestFactory {
     public static Request getMyCollectionOfPost(int userId, int pageSize, int page){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/myCollectionOfPost";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("loginId", userId);
         params.put("pagesize", pageSize);
@@ -525,7 +525,7 @@ public class RequestFactory {
     public static Request getCourseCollectList(String token,int pageNum, int pageCount){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/courseCollectList";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("userToken", token);
         params.put("pageSize", pageCount);
@@ -537,7 +537,7 @@ public class RequestFactory {
     public static Request getResCollectList(String token,int pageCount,int pageNum){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/resCollectList";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("userToken", token);
         params.put("pageSize", pageCount);
@@ -549,7 +549,7 @@ public class RequestFactory {
     public static Request getFavoritesList(String token){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/shop/favorites/list";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("token", token);
         request.params = params;
@@ -559,7 +559,7 @@ public class RequestFactory {
     public static Request getMyCircles(int userId, int pageSize, int page){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/my/circle";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
         params.put("loginId", userId);
         params.put("pagesize", pageSize);
@@ -571,7 +571,7 @@ public class RequestFactory {
     public static Request findMoreCircleMember(int circleId, int size, int page, int loginId){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/findMoreCircleMember";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("circleId", circleId);
     	params.put("page.size", size);
@@ -586,7 +586,7 @@ public class RequestFactory {
     public static Request deleteCircleMember(int circleId, String memberId){
     	Request request = new Request();
     	request.url = "http://203.0.113.10/sunshine/app/cms/circle/delCircleMember";
-    	request.reqType = 2;
+    	request.reqType = Request.REQ_METHOD_POST;
     	RequestParams params = new RequestParams();
     	params.put("circleId", circleId);
     	params.put("memberId", memberId);
@@ -597,7 +597,7 @@ public class RequestFactory {
     public static Request updatePassword(String token, String oldPwd, String newPwd){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/editPassWord/updatePassWord";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("token",token);
         params.put("oldPassWord", oldPwd);
@@ -610,7 +610,7 @@ public class RequestFactory {
     public static Request getAppCourseList(String keywords, int pageNum,int pageSize){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/course/appCourseList";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("keywords",keywords);
         params.put("pageNum",pageNum);
@@ -623,7 +623,7 @@ public class RequestFactory {
     public static Request updateUserInfo(String token,int mark,String content){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/userInfoUpdate/userUpdate";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("mark",mark);
         params.put("content", content);
@@ -636,7 +636,7 @@ public class RequestFactory {
     public static Request getDeliveryAddressList(String token){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/getDeliveryAddressList";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("token",token);
         request.params = params;
@@ -646,7 +646,7 @@ public class RequestFactory {
     public static Request saveDefaultDeliveryAddress(String token,String id){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/saveDefaultDeliveryAddress";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("token",token);
         params.put("id",id);
@@ -657,7 +657,7 @@ public class RequestFactory {
     public static Request deleteDeliveryAddress(String token,String id){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/delDeliveryAddress";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("token",token);
         params.put("id",id);
@@ -669,7 +669,7 @@ public class RequestFactory {
     public static Request addOrUpdateDeliveryAddress(String token,String id,String linkMan,String linkPhone,String detailAddress){
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/userDeliveryAddress/addOrUpdateDeliveryAddress";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("token",token);
         params.put("id",id);
@@ -684,7 +684,7 @@ public class RequestFactory {
     public static Request findMyPostAndVideoPaged(int userId,int pageSize, int pageNum) {
             Request request = new Request();
             request.url = "http://203.0.113.10/sunshine/app/cms/my/findMyPostAndVideo";
-            request.reqType = 2;
+            request.reqType = Request.REQ_METHOD_POST;
             RequestParams params = new RequestParams();
             params.put("userId", userId);
             params.put("page.size", pageSize);
@@ -697,7 +697,7 @@ public class RequestFactory {
     public static Request findMorePostOfMe(int userId,int pageSize, int page) {
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/my/findMorePostOfMe";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("page.size", pageSize);
@@ -709,7 +709,7 @@ public class RequestFactory {
     public static Request findMyMsg(int loginId,int pageSize, int page) {
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/my/findMyMsg";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("loginId", loginId);
         params.put("page.size", pageSize);
@@ -722,7 +722,7 @@ public class RequestFactory {
     public static Request sendMsg(int senderUserId,int replyUserId, String content) {
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/sendMsg/sendMsg";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("senderUserId", senderUserId);
         params.put("replyUserId", replyUserId);
@@ -735,7 +735,7 @@ public class RequestFactory {
     public static Request getSystemMsg(int loginId,int pageSize, int page) {
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app//cms/my/systemMsg";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("loginId", loginId);
         params.put("page.size", pageSize);
@@ -749,7 +749,7 @@ public class RequestFactory {
     public static Request findMoreVideoOfMe(int userId,int pageSize, int page) {
         Request request = new Request();
         request.url = "http://203.0.113.10/sunshine/app/cms/my/findMoreVideoOfMe";
-        request.reqType = 2;
+        request.reqType = Request.REQ_METHOD_POST;
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("page.size", pageSize);
@@ -768,7 +768,7 @@ public class RequestFactory {
     public static Request deleteMyRes(String userToken,int videoId) {
             Request request = new Request();
             request.url = "http://203.0.113.10/sunshine/app/cms/my/deleteMyRes";
-            request.reqType = 2;
+            request.reqType = Request.REQ_METHOD_POST;
             RequestParams params = new RequestParams();
             params.put("userToken", userToken);
             params.put("videoId", videoId);
@@ -785,7 +785,7 @@ public class RequestFactory {
     public static Request findRegional(String parentCode) {
             Request request = new Request();
             request.url = "http://203.0.113.10/sunshine/app/user/findRegional";
-            request.reqType = 2;
+            request.reqType = Request.REQ_METHOD_POST;
             RequestParams params = new RequestParams();
             params.put("parentCode", parentCode);
             request.params = params;
@@ -800,7 +800,7 @@ public class RequestFactory {
     public static Request getScore(String userToken) {
             Request request = new Request();
             request.url = "http://203.0.113.10/sunshine/app/user/getScore";
-            request.reqType = 2;
+            request.reqType = Request.REQ_METHOD_POST;
             RequestParams params = new RequestParams();
             params.put("token", userToken);
             request.params = params;
@@ -816,7 +816,7 @@ public class RequestFactory {
     public static Request getRongToken(String userToken) {
             Request request = new Request();
             request.url = "http://203.0.113.10/sunshine/app/user/getrytoken";
-            request.reqType = 2;
+            request.reqType = Request.REQ_METHOD_POST;
             RequestParams params = new RequestParams();
             params.put("token", userToken);
             request.params = params;
@@ -830,7 +830,7 @@ public class RequestFactory {
     public static Request createWechatPayOrder(String token, String orderid) {
             Request request = new Request();
             request.url = "http://203.0.113.10/sunshine/app/wechatpay/order";
-            request.reqType = 1;
+            request.reqType = Request.REQ_METHOD_GET;
             RequestParams params = new RequestParams();
             params.put("token", token);
             params.put("orderid", orderid);

@@ -161,7 +161,7 @@ public class VerificationCodeService {
     /**
      * Context.getDrawable(int) exists from API 21. Older versions use Resources.getDrawable.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setSendButtonState(int resId, boolean isClickable){
         Drawable drawable = PhoneUtils.getAndroidSDKVersion() >= Build.VERSION_CODES.LOLLIPOP ?
                 AppApplication.sContext.getDrawable(resId) :
@@ -180,12 +180,12 @@ public class VerificationCodeService {
         if (info == null) {
             ToastUtils.toastShow("获取验证码失败！请重新获取！");
         } else {
-            if (info.getCode().equals("1000")) {
+            if (info.getCode().equals(ResultCodes.CODE_1000)) {
                 ToastUtils.toastShow("验证码已经发送！注意查收！");
             } else {
                 ToastUtils.toastShow("获取验证码失败！请重新获取！");
             }
-            if (info.getCode().equals("1004")) {
+            if (info.getCode().equals(ResultCodes.CODE_1004)) {
                 ToastUtils.toastShow("手机号码不存在");
             }
         }
