@@ -82,14 +82,11 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
 	public MovieRecorderView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		// Style indexes are 0 for the preview flag (default true), 2 for width (default 320) and 3
-		// for height (default 240).
+		// Defaults: preview flag true, width 320, height 240.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MovieRecorderView, defStyle, 0);
-        int vw = a.getInteger(2, 320);
-        int vh = a.getInteger(3, 240);
-		videoWidth = vw;
-        videoHeight = vh;
-		previewOnSurface = a.getBoolean(0 /*index*/, true /*defValue*/);
+        videoWidth = a.getInteger(R.styleable.MovieRecorderView_video_width, 320);
+        videoHeight = a.getInteger(R.styleable.MovieRecorderView_video_height, 240);
+		previewOnSurface = a.getBoolean(R.styleable.MovieRecorderView_is_open_camera, true);
 		// Fixed at 60 seconds, whatever the attributes say. It is also the progress bar's max, so
 		// each one-second tick fills one step.
 		maxDuration = 60;

@@ -12,13 +12,13 @@ public class ThumbnailExtractor {
      * 截取视频帧
      */
     private Bitmap extractFrame(String videoPath) {
-        Bitmap bb = null;
+        Bitmap frame = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             // A bad path throws IllegalArgumentException. It is caught, and the result stays null.
             retriever.setDataSource(videoPath);
             // With no time given, the retriever picks a representative frame.
-            bb = retriever.getFrameAtTime();
+            frame = retriever.getFrameAtTime();
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } catch (RuntimeException ex) {
@@ -31,7 +31,7 @@ public class ThumbnailExtractor {
                 ex.printStackTrace();
             }
         }
-        return bb;
+        return frame;
     }
 
     public byte[] getFrameJpeg(String videoPath){

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -157,10 +158,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 		// permissionsGranted false again.
 		permissionsGranted = true;
 		permissionError = null;
-		// 23 is the API level where runtime permissions start. Below it nothing is requested and
+		// M is the API level where runtime permissions start. Below it nothing is requested and
 		// permissionsGranted stays true.
-		int android_m = 23;
-		if (PhoneUtils.getAndroidSDKVersion() >= android_m) {
+		if (PhoneUtils.getAndroidSDKVersion() >= Build.VERSION_CODES.M) {
 			// Missing permissions are joined with '#' and split back into an array. For example,
 			// "android.permission.CAMERA#android.permission.RECORD_AUDIO#" splits into two
 			// entries, because split drops the trailing empty string.

@@ -156,11 +156,11 @@ public class ShootActivity extends BaseActivity implements View.OnClickListener,
 	private final class RecordTimeUpdater implements MovieRecorderView.RecordTimeListener {
 
 		@Override
-		public void onRecordTime(int sn, int duration) {
+		public void onRecordTime(int maxDuration, int currentTime) {
 			// Updates go through the handler, which belongs to the thread that built the activity.
 			// That keeps the title change on that thread.
 			Message message = handler.obtainMessage();
-			message.obj = duration + "s";
+			message.obj = currentTime + "s";
 			message.what = 0;
 			handler.sendMessage(message);
 		}

@@ -70,8 +70,8 @@ public class VideoPlayerActivity extends BaseActivity implements
 	Handler handler = new UploadHandler(this);
 
 	//定义上传视频成功与失败状态
-	private static final int MSG_SUCCESS = 0;
-	private static final int MSG_FAILURE = 1;
+	static final int MSG_SUCCESS = 0;
+	static final int MSG_FAILURE = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,13 +162,13 @@ public class VideoPlayerActivity extends BaseActivity implements
 	 * A raw List lets one method serve both categories and labels. The click listener tells them
 	 * apart by vid. A null list means the data has not arrived yet.
 	 */
-	private void showSelectionDialog(String s, List list, final int vid) {
+	private void showSelectionDialog(String title, List list, final int vid) {
 		if (list == null) {
 			loadLabelsAndCategories(true);
 		} else {
 			ListDialog.ListDialogBuilder builder =
 					new ListDialog.ListDialogBuilder<>(this);
-			builder.setTitle(s);
+			builder.setTitle(title);
 			builder.setItems(list);
 			builder.setItemClickListener(new VideoPlayerItemClickListener(this, vid));
 			ListDialog dialog = builder.create();
@@ -201,7 +201,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 		// This is step one of the chain: cover image, then video, then metadata. onQcImageReady
 		// continues from here.
 		ImageUploadService.getInstance().uploadVideoCover(filePath,
-				new ImageUploadHandler(this));
+				new ImageUploadCallback(this));
 	}
 
 	/**

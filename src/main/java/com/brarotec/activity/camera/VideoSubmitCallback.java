@@ -1,5 +1,6 @@
 package com.brarotec.activity.camera;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.http.RequestCallBackBase;
 
 import org.apache.http.Header;
@@ -24,28 +25,28 @@ class VideoSubmitCallback extends RequestCallBackBase {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         if (response == null) {
-            activity.handler.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(VideoPlayerActivity.MSG_FAILURE);
         } else {
             activity.uploadFileInfo = null;
             activity.qcImageInfo = null;
             try {
                 JSONObject result = new JSONObject(new String(response));
-                // Code "1000" sends handler message 0; any other code, bad JSON or a missing code
-                // sends 1.
-                if (result.getString("code").equals("1000")) {
-                    activity.handler.sendEmptyMessage(0);
+                // Code "1000" sends MSG_SUCCESS; any other code, bad JSON or a missing code sends
+                // MSG_FAILURE.
+                if (result.getString("code").equals(ResultCodes.CODE_1000)) {
+                    activity.handler.sendEmptyMessage(VideoPlayerActivity.MSG_SUCCESS);
                 } else {
-                    activity.handler.sendEmptyMessage(1);
+                    activity.handler.sendEmptyMessage(VideoPlayerActivity.MSG_FAILURE);
                 }
             } catch (JSONException error) {
                 error.printStackTrace();
-                activity.handler.sendEmptyMessage(1);
+                activity.handler.sendEmptyMessage(VideoPlayerActivity.MSG_FAILURE);
             }
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        activity.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(VideoPlayerActivity.MSG_FAILURE);
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.upload.task.data.FileInfo;
 
 /**
  * Receives video upload events. The file info is stored before submitVideoInfo runs, and failures
- * send handler message 1.
+ * send MSG_FAILURE.
  */
 class VideoUploadListener implements IUploadTaskListener {
     final VideoPlayerActivity activity;
@@ -26,7 +26,7 @@ class VideoUploadListener implements IUploadTaskListener {
     @Override
     public void onUploadFailed(int errorCode, String errorMsg) {
         L.e("VideoPlayerActivity", "upload fauled---info-->" + errorMsg);
-        activity.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(VideoPlayerActivity.MSG_FAILURE);
     }
 
     @Override

@@ -5,12 +5,12 @@ import com.brarotec.bean.QcImageInfo;
 import com.brarotec.framework.log.L;
 
 /**
- * Failures are reported to the activity as handler message 1.
+ * Failures are reported to the activity as MSG_FAILURE.
  */
-class ImageUploadHandler implements ImageUploadService.UploadCallback {
+class ImageUploadCallback implements ImageUploadService.UploadCallback {
     final VideoPlayerActivity activity;
 
-    ImageUploadHandler(VideoPlayerActivity activity) {
+    ImageUploadCallback(VideoPlayerActivity activity) {
         this.activity = activity;
     }
 
@@ -24,6 +24,6 @@ class ImageUploadHandler implements ImageUploadService.UploadCallback {
 
     @Override
     public void onFailure() {
-        activity.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(VideoPlayerActivity.MSG_FAILURE);
     }
 }
