@@ -11,26 +11,24 @@ public class SignUtil {
     @SuppressLint("NewApi")
     private static String buildSign(int appId, String secretId, String secretKey,
                                     long expired, String fileId, String bucket) {
-        String fileid;
+        String plainText;
         if (secretId.isEmpty() || secretKey.isEmpty()) {
             return "-1";
         }
-        fileid =
+        plainText =
                 "a=" + appId + "&k=" + secretId + "&e=" + expired + "&t=" + System.currentTimeMillis() / 1000 +
                         "&r=" + Math.abs(new Random().nextInt()) + "&f=" + fileId + "&b=" + bucket;
-        byte[] srcBytes = SignUtil.encrypt(fileid, secretKey);
-        byte[] srcAllBytes = new byte[srcBytes.length + fileid.getBytes().length];
+        byte[] srcBytes = SignUtil.encrypt(plainText, secretKey);
+        byte[] srcAllBytes = new byte[srcBytes.length + plainText.getBytes().length];
         System.arraycopy(srcBytes, 0, srcAllBytes, 0, srcBytes.length);
-        System.arraycopy(fileid.getBytes(), 0, srcAllBytes, srcBytes.length, fileid.getBytes().length);
-        String base64Str = Base64Codec.encode(srcAllBytes);
-        return base64Str;
+        System.arraycopy(plainText.getBytes(), 0, srcAllBytes, srcBytes.length, plainText.getBytes().length);
+        return Base64Codec.encode(srcAllBytes);
     }
 
 
     public static String signWithExpiry(int appId, String secretId, String secretKey,
                                         long expired, String bucket) {
-        String fildId = "";
-        return SignUtil.buildSign(appId, secretId, secretKey, expired, fildId, bucket);
+        return SignUtil.buildSign(appId, secretId, secretKey, expired, "", bucket);
     }
 
     public static String signWithPath(int appId, String secretId, String secretKey,

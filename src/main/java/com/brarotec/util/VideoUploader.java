@@ -48,24 +48,24 @@ public class VideoUploader {
     }
 
 
-    public void upload(String title, IUploadTaskListener listener) {
+    public void upload(String filePath, IUploadTaskListener listener) {
         refreshAuth();
 
         VideoAttr videoAttr = new VideoAttr();
         videoAttr.isCheck = false;//是否过审核
         videoAttr.title = "Android-video" + System.currentTimeMillis();
-        videoAttr.desc = "cos-video-desc" + title;
+        videoAttr.desc = "cos-video-desc" + filePath;
 
         L.e("TAG", "videoAttr.isCheck---->" + videoAttr.isCheck + "videoAttr.title---->" + videoAttr.title + "videoAttr.desc---->" + videoAttr.desc);
 
-        String[] str = title.split("[/]");
-        String videoName = str[str.length - 1].lastIndexOf(".") < 0 ? "" : str[str.length - 1].substring(str[str.length - 1].lastIndexOf("."));
-        String aa = "APP_AND" + System.currentTimeMillis();
-        remoteName = aa + videoName;
-        String uploadPath = "/APP/" + todayDate() + File.separator + aa + videoName;
+        String[] pathParts = filePath.split("[/]");
+        String extension = pathParts[pathParts.length - 1].lastIndexOf(".") < 0 ? "" : pathParts[pathParts.length - 1].substring(pathParts[pathParts.length - 1].lastIndexOf("."));
+        String baseName = "APP_AND" + System.currentTimeMillis();
+        remoteName = baseName + extension;
+        String uploadPath = "/APP/" + todayDate() + File.separator + baseName + extension;
         L.e("TAG", "uploadPath" + uploadPath);
 
-        uploadTask = new VideoUploadTask("sunvideo", title, uploadPath, "", videoAttr, listener);
+        uploadTask = new VideoUploadTask("sunvideo", filePath, uploadPath, "", videoAttr, listener);
         uploadTask.setAuth(authorization);
         uploadManager.upload(uploadTask);
     }

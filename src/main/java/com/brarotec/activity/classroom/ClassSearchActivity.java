@@ -87,9 +87,9 @@ public class ClassSearchActivity extends BaseActivity {
 		RequestManager.getInstance(this).sendRequest(request, new ClassSearchCallBack(this));
 	}
 	
-	void loadPage(int i){
-		Log.d("wangbin---", "loadmore: i"+i);
-		Request request = RequestFactory.getAppCourseList(searchInput.getText().toString().trim(), i, 5);
+	void loadPage(int page){
+		Log.d("wangbin---", "loadmore: i"+page);
+		Request request = RequestFactory.getAppCourseList(searchInput.getText().toString().trim(), page, 5);
 		RequestManager.getInstance(this).sendRequest(request, new ClassSearchSimpleCallBack(this));
 	}
 

@@ -15,18 +15,18 @@ import java.util.List;
 class ClassSearchAdapter extends CheckableListAdapter<CourseListModel> {
     final ClassSearchActivity activity;
 
-    ClassSearchAdapter(ClassSearchActivity classsearchactivity, Context context, List list, int i) {
-        super(context, list, i);
-        activity = classsearchactivity;
+    ClassSearchAdapter(ClassSearchActivity activity, Context context, List list, int layoutId) {
+        super(context, list, layoutId);
+        this.activity = activity;
     }
 
     @Override
-    public void convert(ViewHolder viewholder, CourseListModel courselistmodel) {
-        viewholder.setText(R.id.search_content, courselistmodel.getDescription());
+    public void convert(ViewHolder holder, CourseListModel course) {
+        holder.setText(R.id.search_content, course.getDescription());
         // The lecturer is shown after a fixed prefix label.
-        viewholder.setText(R.id.search_guest, (new StringBuilder("\u5609\u5BBE: ")).append(courselistmodel.getLecturer()).toString());
+        holder.setText(R.id.search_guest, (new StringBuilder("\u5609\u5BBE: ")).append(course.getLecturer()).toString());
         // The cover image is fetched from the network, with the activity as context.
-        viewholder.setImageFromNet(activity, R.id.search_img, courselistmodel.getCoverUrl());
-        viewholder.setText(R.id.search_name, courselistmodel.getName());
+        holder.setImageFromNet(activity, R.id.search_img, course.getCoverUrl());
+        holder.setText(R.id.search_name, course.getName());
     }
 }

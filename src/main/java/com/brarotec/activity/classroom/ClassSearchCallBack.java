@@ -17,9 +17,9 @@ import org.json.JSONObject;
 class ClassSearchCallBack extends RequestCallBackBase {
     final ClassSearchActivity activity;
 
-    ClassSearchCallBack(ClassSearchActivity classsearchactivity) {
+    ClassSearchCallBack(ClassSearchActivity activity) {
         super();
-        activity = classsearchactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -30,40 +30,40 @@ class ClassSearchCallBack extends RequestCallBackBase {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        if (abyte0 != null && abyte0.length > 0) {
-            String s = new String(abyte0);
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+        if (responseBody != null && responseBody.length > 0) {
+            String body = new String(responseBody);
             try {
                 // Parsing into a JSONObject first makes a malformed body throw JSONException here,
                 // before the list is cleared, so the previous results stay on screen.
-                Object obj = new JSONObject(s);
-                L.s((new StringBuilder("updatPassword---")).append(obj).toString());
-                obj = (HotClassParse) JsonParser.getParseBean(s, HotClassParse.class);
+                JSONObject json = new JSONObject(body);
+                L.s((new StringBuilder("updatPassword---")).append(json).toString());
+                HotClassParse hotClassParse = JsonParser.getParseBean(body, HotClassParse.class);
                 // Clearing before addAll replaces the results instead of appending to them.
                 activity.courseList.clear();
-                activity.courseList.addAll(((HotClassParse) (obj)).getCourseList());
+                activity.courseList.addAll(hotClassParse.getCourseList());
                 // The list now holds page 1, so load-more goes on with page 2.
                 activity.currentPage = 2;
                 // An empty result still clears the list and shows a toast.
-                if (((HotClassParse) (obj)).getCourseList().size() == 0)
+                if (hotClassParse.getCourseList().size() == 0)
                     ToastUtils.toastShow("\u6682\u65E0\u76F8\u5173\u8BFE\u7A0B!");
                 activity.handler.sendEmptyMessage(0);
                 activity.hidenNoNetView();
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
         ToastUtils.toastShow("\u52A0\u8F7D\u5931\u8D25!");
     }
 
     @Override
-    public void onRequestNetStatus(int i) {
-        super.onRequestNetStatus(i);
-        if (i == 0) {
+    public void onRequestNetStatus(int netStatus) {
+        super.onRequestNetStatus(netStatus);
+        if (netStatus == 0) {
             ToastUtils.toastShow("\u65E0\u7F51\u7EDC\u8FDE\u63A5\u8BF7\u68C0\u67E5\u7F51\u7EDC");
             activity.showNoNetView();
         }

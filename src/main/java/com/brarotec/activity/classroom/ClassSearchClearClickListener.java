@@ -8,13 +8,13 @@ import android.view.View;
 class ClassSearchClearClickListener implements android.view.View.OnClickListener {
     final ClassSearchActivity activity;
 
-    ClassSearchClearClickListener(ClassSearchActivity classsearchactivity) {
-        activity = classsearchactivity;
+    ClassSearchClearClickListener(ClassSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         activity.searchInput.setText("");
-        activity.deleteSearchButton.setVisibility(4);
+        activity.deleteSearchButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -8,8 +8,8 @@ import com.brarotec.framework.BaseActivity;
 class ClassSearchClickCallback implements BaseActivity.ClickCallback {
     final ClassSearchActivity activity;
 
-    ClassSearchClickCallback(ClassSearchActivity classsearchactivity) {
-        activity = classsearchactivity;
+    ClassSearchClickCallback(ClassSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

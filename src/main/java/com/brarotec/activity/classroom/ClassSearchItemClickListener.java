@@ -3,7 +3,6 @@ package com.brarotec.activity.classroom;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarotec.bean.CourseListModel;
 import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.utils.ClassNetDataUtils;
 
@@ -13,17 +12,17 @@ import com.brarotec.utils.ClassNetDataUtils;
 class ClassSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final ClassSearchActivity activity;
 
-    ClassSearchItemClickListener(ClassSearchActivity classsearchactivity) {
-        activity = classsearchactivity;
+    ClassSearchItemClickListener(ClassSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Positions are shifted by the list header at 0; the footer sits at size + 1.
-        if (i != 0 && i != activity.courseList.size() + 1) {
+        if (position != 0 && position != activity.courseList.size() + 1) {
             // With 3 courses, positions 1 to 3 map to indices 0 to 2, and position 4 is the
             // footer.
-            activity.currentCourse = (CourseListModel)activity.courseList.get(i - 1);
+            activity.currentCourse = activity.courseList.get(position - 1);
             // isdemand 1 sends the demand request and 2 sends the live request. Any other value
             // does nothing.
             if (activity.currentCourse.getIsdemand() == 1) {

@@ -8,8 +8,8 @@ import com.brarotec.widgets.PullListView.XListView;
 class ClassSearchLoadListener implements XListView.XListViewListener {
     final ClassSearchActivity activity;
 
-    ClassSearchLoadListener(ClassSearchActivity classsearchactivity) {
-        activity = classsearchactivity;
+    ClassSearchLoadListener(ClassSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

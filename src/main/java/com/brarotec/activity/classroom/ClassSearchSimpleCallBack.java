@@ -11,17 +11,17 @@ import org.apache.http.Header;
 class ClassSearchSimpleCallBack extends RequestCallBackBase {
     final ClassSearchActivity activity;
 
-    ClassSearchSimpleCallBack(ClassSearchActivity classsearchactivity) {
+    ClassSearchSimpleCallBack(ClassSearchActivity activity) {
         super();
-        activity = classsearchactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        activity.handleResponse(new String(abyte0));
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+        activity.handleResponse(new String(responseBody));
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
     }
 }

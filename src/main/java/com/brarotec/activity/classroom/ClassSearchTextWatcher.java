@@ -2,6 +2,7 @@ package com.brarotec.activity.classroom;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows the clear button only while the search box holds text.
@@ -9,25 +10,24 @@ import android.text.TextWatcher;
 class ClassSearchTextWatcher implements TextWatcher {
     final ClassSearchActivity activity;
 
-    ClassSearchTextWatcher(ClassSearchActivity classsearchactivity) {
-        activity = classsearchactivity;
+    ClassSearchTextWatcher(ClassSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the button's layout space, so
-        // the row does not shift as text appears.
-        if (charsequence.length() > 0)
-            activity.deleteSearchButton.setVisibility(0);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // INVISIBLE keeps the button's layout space, so the row does not shift as text appears.
+        if (s.length() > 0)
+            activity.deleteSearchButton.setVisibility(View.VISIBLE);
         else
-            activity.deleteSearchButton.setVisibility(4);
+            activity.deleteSearchButton.setVisibility(View.INVISIBLE);
     }
 }

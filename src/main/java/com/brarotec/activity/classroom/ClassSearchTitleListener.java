@@ -10,8 +10,8 @@ import com.brarotec.framework.widgets.MainTitleView;
 class ClassSearchTitleListener implements MainTitleView.MainTitleBtnClickListener {
     final ClassSearchActivity activity;
 
-    ClassSearchTitleListener(ClassSearchActivity classsearchactivity) {
-        activity = classsearchactivity;
+    ClassSearchTitleListener(ClassSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.brarotec.framework.widgets.MainTitleView;
 class ClassroomMeetingTitleListener implements MainTitleView.MainTitleBtnClickListener {
     final ClassroommeetingAcitivty activity;
 
-    ClassroomMeetingTitleListener(ClassroommeetingAcitivty classroommeetingacitivty) {
-        activity = classroommeetingacitivty;
+    ClassroomMeetingTitleListener(ClassroommeetingAcitivty activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.brarotec.framework.widgets.MainTitleView;
 class ClassroomTitleListener implements MainTitleView.MainTitleBtnClickListener {
     final ClassroomActivity activity;
 
-    ClassroomTitleListener(ClassroomActivity classroomactivity) {
-        activity = classroomactivity;
+    ClassroomTitleListener(ClassroomActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.brarotec.framework.widgets.MainTitleView;
 class ConversationTitleListener implements MainTitleView.MainTitleBtnClickListener {
     final ConversationActivity activity;
 
-    ConversationTitleListener(ConversationActivity conversationactivity) {
-        activity = conversationactivity;
+    ConversationTitleListener(ConversationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

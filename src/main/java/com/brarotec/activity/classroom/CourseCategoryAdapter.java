@@ -15,17 +15,17 @@ import java.util.List;
 class CourseCategoryAdapter extends CheckableListAdapter<CourseListModel> {
     final CoursecategoryActivity activity;
 
-    CourseCategoryAdapter(CoursecategoryActivity coursecategoryactivity, Context context, List list, int i) {
-        super(context, list, i);
-        activity = coursecategoryactivity;
+    CourseCategoryAdapter(CoursecategoryActivity activity, Context context, List list, int layoutId) {
+        super(context, list, layoutId);
+        this.activity = activity;
     }
 
     @Override
-    public void convert(ViewHolder viewholder, CourseListModel courselistmodel) {
-        viewholder.setText(R.id.Coursecategory__content, courselistmodel.getDescription());
-        viewholder.setText(R.id.Coursecategory_name, courselistmodel.getName());
-        viewholder.setImageFromNet(activity, R.id.Coursecategory_img, courselistmodel.getCoverUrl());
+    public void convert(ViewHolder holder, CourseListModel course) {
+        holder.setText(R.id.Coursecategory__content, course.getDescription());
+        holder.setText(R.id.Coursecategory_name, course.getName());
+        holder.setImageFromNet(activity, R.id.Coursecategory_img, course.getCoverUrl());
         // The lecturer is shown after a fixed prefix label.
-        viewholder.setText(R.id.Coursecategory_guest, (new StringBuilder("\u5609\u5BBE: ")).append(courselistmodel.getLecturer()).toString());
+        holder.setText(R.id.Coursecategory_guest, (new StringBuilder("\u5609\u5BBE: ")).append(course.getLecturer()).toString());
     }
 }

@@ -11,13 +11,13 @@ import org.apache.http.Header;
 class CourseCategoryCallBack extends RequestCallBackBase {
     final CoursecategoryActivity activity;
 
-    CourseCategoryCallBack(CoursecategoryActivity coursecategoryactivity) {
+    CourseCategoryCallBack(CoursecategoryActivity activity) {
         super();
-        activity = coursecategoryactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
         ToastUtils.toastShow("\u52A0\u8F7D\u5931\u8D25!");
     }
 
@@ -30,19 +30,18 @@ class CourseCategoryCallBack extends RequestCallBackBase {
     }
 
     @Override
-    public void onRequestNetStatus(int i) {
-        super.onRequestNetStatus(i);
+    public void onRequestNetStatus(int netStatus) {
+        super.onRequestNetStatus(netStatus);
         // Status 0 shows only a toast. The category screen has no no-network view here.
-        if (i == 0)
+        if (netStatus == 0)
             ToastUtils.toastShow("\u65E0\u7F51\u7EDC\u8FDE\u63A5\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        if (abyte0 != null && abyte0.length > 0) {
-            String s = new String(abyte0);
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+        if (responseBody != null && responseBody.length > 0) {
             // The whole body is passed on. List updates happen in the activity.
-            activity.handleResponse(s);
+            activity.handleResponse(new String(responseBody));
         }
     }
 }

@@ -9,11 +9,11 @@ import android.os.Message;
 class CourseCategoryHandler extends Handler {
     final CoursecategoryActivity activity;
 
-    CourseCategoryHandler(CoursecategoryActivity coursecategoryactivity) {
+    CourseCategoryHandler(CoursecategoryActivity activity) {
         // The no-argument constructor binds this handler to the looper of the thread that creates
         // it.
         super();
-        activity = coursecategoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.brarotec.widgets.PullListView.XListView;
 class CourseCategoryLoadListener implements XListView.XListViewListener {
     final CoursecategoryActivity activity;
 
-    CourseCategoryLoadListener(CoursecategoryActivity coursecategoryactivity) {
-        activity = coursecategoryactivity;
+    CourseCategoryLoadListener(CoursecategoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.brarotec.framework.widgets.MainTitleView;
 class CourseCategoryTitleListener implements MainTitleView.MainTitleBtnClickListener {
     final CoursecategoryActivity activity;
 
-    CourseCategoryTitleListener(CoursecategoryActivity coursecategoryactivity) {
-        activity = coursecategoryactivity;
+    CourseCategoryTitleListener(CoursecategoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

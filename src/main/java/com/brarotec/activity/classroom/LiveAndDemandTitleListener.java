@@ -7,8 +7,8 @@ import com.brarotec.framework.widgets.MainTitleView;
 class LiveAndDemandTitleListener implements MainTitleView.MainTitleBtnClickListener {
     final LiveAndDemandActivity activity;
 
-    LiveAndDemandTitleListener(LiveAndDemandActivity liveanddemandactivity) {
-        activity = liveanddemandactivity;
+    LiveAndDemandTitleListener(LiveAndDemandActivity activity) {
+        this.activity = activity;
     }
 
     @Override
