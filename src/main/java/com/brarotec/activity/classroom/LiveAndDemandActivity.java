@@ -23,9 +23,9 @@ public class LiveAndDemandActivity extends BaseWebViewActivity {
 		loadWebView(urllive);
 		L.s("DemandBuy---url"+"http://203.0.113.10/sunshine/app//"+demandId);
 		setProgressBarShow(false);
-		initTitleBar2();
+		initBackButton();
 	}
-		private void initTitleBar2(){
+		private void initBackButton(){
 		MainTitleView titleView = getTitleView();
 		titleView.setLeftBtnImgRes(R.mipmap.back_red);
 		titleView.setMainTitleBtnClickListener(new LiveAndDemandTitleListener(this));

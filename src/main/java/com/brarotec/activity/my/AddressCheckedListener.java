@@ -21,21 +21,21 @@ class AddressCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-        if (arg1) {
-            // Checking a row calls activity.deleteAddress with the model id as a string.
-            ((MyaddressActivity) adapter.context).deleteAddress(model.getId() + "");
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            // Checking a row calls activity.setDefaultAddress with the model id as a string.
+            ((MyaddressActivity) adapter.context).setDefaultAddress(model.getId() + "");
             // Uncheck the previously checked radio button if it is on screen
             if (((MyaddressActivity) adapter.context).selectedPosition != -1) {
                 // Child views cover only the visible rows, so the old position is made relative to
                 // the first one. For example, selectedPosition 7 with first visible 5 gives child
                 // 2.
                 int firstPosition = ((MyaddressActivity) adapter.context).addressList.getFirstVisiblePosition();
-                int position1 = ((MyaddressActivity) adapter.context).selectedPosition - firstPosition;
+                int childIndex = ((MyaddressActivity) adapter.context).selectedPosition - firstPosition;
                 // A negative value means the old row has scrolled above the top. Past the end,
                 // getChildAt returns null, which is checked below.
-                if (position1 >= 0) {
-                    View view = ((MyaddressActivity) adapter.context).addressList.getChildAt(position1);
+                if (childIndex >= 0) {
+                    View view = ((MyaddressActivity) adapter.context).addressList.getChildAt(childIndex);
                     if (view != null) {
                         // The radio button's view id doubles as the position, so it is looked up
                         // by selectedPosition.
@@ -46,7 +46,7 @@ class AddressCheckedListener implements CompoundButton.OnCheckedChangeListener {
                 }
             }
             // Stores this button's view id, which is then treated as the selected position.
-            ((MyaddressActivity) adapter.context).selectedPosition = arg0.getId();
+            ((MyaddressActivity) adapter.context).selectedPosition = buttonView.getId();
         }
     }
 }

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sets the default address. The result reaches AddressHandler as what 2 through pendingPhone,
- * isSelected and pendingName.
+ * Sets the default address. The result reaches AddressHandler as what 2 through defaultResultCode,
+ * defaultSuccess and defaultError.
  */
 class AddressDefaultCallback extends RequestCallBackBase {
 
@@ -28,18 +28,18 @@ class AddressDefaultCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-        if (!arg1.equals("")) {
-            String WWW = new String(arg1);
+        if (!responseBody.equals("")) {
+            String response = new String(responseBody);
             JSONObject result;
             try {
-                result = new JSONObject(WWW);
-                // The reply code is stored in pendingPhone, which AddressHandler compares with
+                result = new JSONObject(response);
+                // The reply code is stored in defaultResultCode, which AddressHandler compares with
                 // "1000".
-                activity.pendingPhone = result.getString("code");
-                activity.isSelected = result.getBoolean("success");
-                activity.pendingName = result.getString("error");
+                activity.defaultResultCode = result.getString("code");
+                activity.defaultSuccess = result.getBoolean("success");
+                activity.defaultError = result.getString("error");
                 L.s("result-dellist--" + result);
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -51,7 +51,7 @@ class AddressDefaultCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.toastShow("加载失败!");
     }
 

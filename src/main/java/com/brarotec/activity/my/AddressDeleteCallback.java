@@ -29,22 +29,22 @@ class AddressDeleteCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
-        if (arg1 != null && arg1.length > 0) {
-            String WWW = new String(arg1);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        if (responseBody != null && responseBody.length > 0) {
+            String response = new String(responseBody);
             JSONObject result;
             // A reply that does not parse leaves no earlier reply's code and flag behind.
-            activity.pendingToken = "";
-            activity.pendingFlag = false;
+            activity.deleteResultCode = "";
+            activity.deleteSuccess = false;
             try {
-                result = new JSONObject(WWW);
+                result = new JSONObject(response);
                 // Fields are stored before the message is sent, so the handler sees this reply's
                 // values.
-                activity.pendingToken = result.getString("code");
-                activity.pendingFlag = result.getBoolean("success");
+                activity.deleteResultCode = result.getString("code");
+                activity.deleteSuccess = result.getBoolean("success");
                 // getString throws if "error" is absent. Code and success are already stored by
                 // then.
-                activity.pendingAddress = result.getString("error");
+                activity.deleteError = result.getString("error");
                 L.s("result-dellist--" + result);
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -58,7 +58,7 @@ class AddressDeleteCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
     }
 

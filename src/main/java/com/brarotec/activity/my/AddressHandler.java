@@ -3,6 +3,7 @@ package com.brarotec.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.framework.sharedPreferences.SharedPreferenceUtils;
 import com.brarotec.framework.widgets.ToastUtils;
@@ -31,8 +32,8 @@ class AddressHandler extends Handler {
             case 1:
                 // Only code "1000" with success true removes the row. msg.arg1 is the index sent
                 // by AddressDeleteCallback.
-                if (activity.pendingToken.equals("1000")
-                        && activity.pendingFlag) {
+                if (activity.deleteResultCode.equals(ResultCodes.CODE_1000)
+                        && activity.deleteSuccess) {
                     ToastUtils.toastShow("删除成功！");
                     // remove(int) removes by index, so arg1 must still match the list's current
                     // order.
@@ -44,10 +45,10 @@ class AddressHandler extends Handler {
                 }
                 break;
             case 2:
-                // pendingPhone and isSelected hold the code and success flag written by
+                // defaultResultCode and defaultSuccess hold the code and success flag written by
                 // AddressDefaultCallback.
-                if (activity.pendingPhone.equals("1000")
-                        && activity.isSelected) {
+                if (activity.defaultResultCode.equals(ResultCodes.CODE_1000)
+                        && activity.defaultSuccess) {
                     ToastUtils.toastShow("设置默认成功！");
                     // Saves the id of the address at selectedPosition in "Address" preferences under
                     // the user's phone.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarotec.bean.DeliveryAddressListModel;
 
 /**
  * Opens MynewaddressActivity to edit the tapped address, with its fields passed as extras.
@@ -21,7 +20,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // The position is used as the list index directly, with no header offset.
-        activity.selectedAddress = (DeliveryAddressListModel) activity.addresses.get(position);
+        activity.selectedAddress = activity.addresses.get(position);
         activity.editPosition = position;
         Intent intent = new Intent();
         intent.putExtra("name", activity.selectedAddress.getLinkman());

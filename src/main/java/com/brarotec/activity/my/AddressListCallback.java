@@ -1,5 +1,6 @@
 package com.brarotec.activity.my;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.parse.DeliveryAddressListParse;
 import com.brarotec.framework.http.RequestCallBackBase;
 import com.brarotec.framework.widgets.ToastUtils;
@@ -24,19 +25,19 @@ class AddressListCallback extends RequestCallBackBase{
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
-        if (!arg1.equals("")) {
-            String www = new String(arg1);
-            DeliveryAddressListParse deliveryAddressListParse = JsonParser.getParseBean(www, DeliveryAddressListParse.class);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        if (!responseBody.equals("")) {
+            String response = new String(responseBody);
+            DeliveryAddressListParse deliveryAddressListParse = JsonParser.getParseBean(response, DeliveryAddressListParse.class);
             // getCode() must not be null here, or equals throws.
-            if (deliveryAddressListParse.getCode().equals("1000") && deliveryAddressListParse.isSuccess()) {
+            if (deliveryAddressListParse.getCode().equals(ResultCodes.CODE_1000) && deliveryAddressListParse.isSuccess()) {
                 // Clearing then adding keeps the same list instance, so existing references to
                 // addresses stay valid.
                 activity.addresses.clear();
                 activity.addresses.addAll(deliveryAddressListParse.getList());
                 // Redrawing is left to the handler (what 0).
                 activity.handler.sendEmptyMessage(0);
-            } else if (deliveryAddressListParse.getCode().equals("1022") && !deliveryAddressListParse.isSuccess()) {
+            } else if (deliveryAddressListParse.getCode().equals(ResultCodes.CODE_1022) && !deliveryAddressListParse.isSuccess()) {
                 ToastUtils.toastShow("您的身份验证已过期请重新登录");
             } else {
                 ToastUtils.toastShow("未知错误");
@@ -45,7 +46,7 @@ class AddressListCallback extends RequestCallBackBase{
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.toastShow("");
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Passes the password change reply code to ChangePasswordHandler through activity.token.
+ * Passes the password change reply code to ChangePasswordHandler through activity.resultCode.
  */
 class ChangePasswordCallback extends RequestCallBackBase {
 
@@ -25,17 +25,17 @@ class ChangePasswordCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
-        if (!arg1.equals("")) {
-            String tokenCitys = new String(arg1);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        if (!responseBody.equals("")) {
+            String response = new String(responseBody);
 
             JSONObject result;
             try {
-                result = new JSONObject(tokenCitys);
+                result = new JSONObject(response);
                 L.s("updatPassword---" + result);
-                // token is set before the message because the handler reads the field, not the
+                // resultCode is set before the message because the handler reads the field, not the
                 // message.
-                activity.token = result.getString("code");
+                activity.resultCode = result.getString("code");
                 activity.handler.sendEmptyMessage(0);
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -44,7 +44,7 @@ class ChangePasswordCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.toastShow("加载失败");
     }
 

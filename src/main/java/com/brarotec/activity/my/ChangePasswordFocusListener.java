@@ -14,8 +14,8 @@ class ChangePasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean check) {
-        if (!check) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
             activity.oldPassword.getText().toString().trim();
         }
 

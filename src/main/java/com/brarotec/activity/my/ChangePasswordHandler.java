@@ -3,10 +3,11 @@ package com.brarotec.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.widgets.ToastUtils;
 
 /**
- * Shows the password change outcome from activity.token. Any message triggers it, whatever its
+ * Shows the password change outcome from activity.resultCode. Any message triggers it, whatever its
  * what value.
  */
 class ChangePasswordHandler extends Handler {
@@ -22,10 +23,10 @@ class ChangePasswordHandler extends Handler {
         super.handleMessage(msg);
         // "1000" closes the screen, "1009" has its own toast, and every other code gets a general
         // failure toast.
-        if (activity.token.equals("1000")) {
+        if (activity.resultCode.equals(ResultCodes.CODE_1000)) {
             ToastUtils.toastShow("修改成功！");
             activity.finish();
-        } else if (activity.token.equals("1009")) {
+        } else if (activity.resultCode.equals(ResultCodes.CODE_1009)) {
             ToastUtils.toastShow("原密码输入错误");
         } else {
             ToastUtils.toastShow("修改失败！");

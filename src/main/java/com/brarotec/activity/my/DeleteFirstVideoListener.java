@@ -8,9 +8,9 @@ class DeleteFirstVideoListener implements com.brarotec.widgets.ConfirmDialog.Con
 	final MoreReleaseVideoItemClick parent;
 	final int position;
 
-	DeleteFirstVideoListener(MoreReleaseVideoItemClick moreReleaseVideotemClick, int i) {
-		parent = moreReleaseVideotemClick;
-		position = i;
+	DeleteFirstVideoListener(MoreReleaseVideoItemClick itemClick, int position) {
+		parent = itemClick;
+		this.position = position;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ class DeleteFirstVideoListener implements com.brarotec.widgets.ConfirmDialog.Con
 
 	@Override
 	public void onClickConfirm() {
-		parent.adapter.activity.deleteVideo(((MoreReleaseVideo.VideoPair) parent.adapter.activity.rows.get(position)).left.getVideoId());
+		parent.adapter.activity.deleteVideo(parent.adapter.activity.rows.get(position).left.getVideoId());
 	}
 }

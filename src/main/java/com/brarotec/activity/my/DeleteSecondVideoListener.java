@@ -8,9 +8,9 @@ class DeleteSecondVideoListener implements com.brarotec.widgets.ConfirmDialog.Co
 	final MoreReleaseVideoItemClick parent;
 	final int position;
 
-	DeleteSecondVideoListener(MoreReleaseVideoItemClick moreReleaseVideotemClick, int i) {
-		parent = moreReleaseVideotemClick;
-		position = i;
+	DeleteSecondVideoListener(MoreReleaseVideoItemClick itemClick, int position) {
+		parent = itemClick;
+		this.position = position;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ class DeleteSecondVideoListener implements com.brarotec.widgets.ConfirmDialog.Co
 
 	@Override
 	public void onClickConfirm() {
-		parent.adapter.activity.deleteVideo(((MoreReleaseVideo.VideoPair) parent.adapter.activity.rows.get(position)).right.getVideoId());
+		parent.adapter.activity.deleteVideo(parent.adapter.activity.rows.get(position).right.getVideoId());
 	}
 }

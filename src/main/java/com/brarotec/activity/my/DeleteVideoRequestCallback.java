@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class DeleteVideoRequestCallback extends RequestCallBackBase {
 	final MoreReleaseVideo activity;
 
-	DeleteVideoRequestCallback(MoreReleaseVideo morereleasevideo) {
-		activity = morereleasevideo;
+	DeleteVideoRequestCallback(MoreReleaseVideo activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -30,20 +30,20 @@ class DeleteVideoRequestCallback extends RequestCallBackBase {
 	}
 
 	@Override
-	public void onSuccess(int i, Header headers[], byte bytes[]) {
-		if (!bytes.equals("")) {
-			String s = new String(bytes);
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+		if (!responseBody.equals("")) {
+			String s = new String(responseBody);
 			try {
 				L.s((new StringBuilder("shanchu---")).append(new JSONObject(s)).toString());
 				// The body is parsed twice, once for the log line and again for the fields. If
 				// "code" or "success" is missing, the exception is only printed and no message is
 				// sent.
-				JSONObject jsonobject = new JSONObject(s);
-				activity.lastMessage = jsonobject.getString("code");
-				activity.running = jsonobject.getBoolean("success");
+				JSONObject jsonObject = new JSONObject(s);
+				activity.resultCode = jsonObject.getString("code");
+				activity.success = jsonObject.getBoolean("success");
 				activity.handler.sendEmptyMessage(0);
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			return;
 		} else {
@@ -52,16 +52,16 @@ class DeleteVideoRequestCallback extends RequestCallBackBase {
 	}
 
 	@Override
-	public void onFailure(int i, Header headers[], byte bytes[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
 		ToastUtils.toastShow("\u52A0\u8F7D\u5931\u8D25\uFF01");
 	}
 
 	@Override
-	public void onRequestNetStatus(int i) {
-		super.onRequestNetStatus(i);
+	public void onRequestNetStatus(int netStatus) {
+		super.onRequestNetStatus(netStatus);
 		// This toasts on no connection but, unlike the list load, leaves the no-network view
 		// alone.
-		if (i == 0) {
+		if (netStatus == 0) {
 			ToastUtils.toastShow("\u65E0\u7F51\u7EDC\u8FDE\u63A5\u8BF7\u68C0\u67E5\u7F51\u7EDC");
 		}
 	}

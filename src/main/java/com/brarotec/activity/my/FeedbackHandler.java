@@ -3,11 +3,12 @@ package com.brarotec.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.log.L;
 import com.brarotec.framework.widgets.ToastUtils;
 
 /**
- * Closes the feedback screen only when pendingText is "1000" and submitting is true. Otherwise
+ * Closes the feedback screen only when resultCode is "1000" and success is true. Otherwise
  * nothing is shown.
  */
 class FeedbackHandler extends Handler {
@@ -21,8 +22,8 @@ class FeedbackHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        L.s("feedbackSuccess-----" + activity.pendingText + "-----" + activity.submitting);
-        if (activity.pendingText.equals("1000") && activity.submitting) {
+        L.s("feedbackSuccess-----" + activity.resultCode + "-----" + activity.success);
+        if (activity.resultCode.equals(ResultCodes.CODE_1000) && activity.success) {
             ToastUtils.toastShow("感谢您的吐槽！");
             activity.finish();
         }

@@ -25,8 +25,8 @@ class FeedbackRequestCallBack extends RequestCallBackBase {
             String str = new String(response);
             try {
                 JSONObject jsonOb = new JSONObject(str);
-                activity.pendingText = jsonOb.getString("code");
-                activity.submitting = jsonOb.getBoolean("success");
+                activity.resultCode = jsonOb.getString("code");
+                activity.success = jsonOb.getBoolean("success");
                 activity.handler.sendEmptyMessage(0);
             } catch (JSONException e) {
                 e.printStackTrace();

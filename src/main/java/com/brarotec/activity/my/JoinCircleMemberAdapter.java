@@ -18,8 +18,8 @@ class JoinCircleMemberAdapter extends CommonAdapter {
 
     private final MyJoinCircleMemberActivity activity;
 
-    JoinCircleMemberAdapter(MyJoinCircleMemberActivity activity, Context context, List mCertificateInfos, int layoutId) {
-        super(context, mCertificateInfos, layoutId);
+    JoinCircleMemberAdapter(MyJoinCircleMemberActivity activity, Context context, List members, int layoutId) {
+        super(context, members, layoutId);
         this.activity = activity;
     }
 
@@ -28,17 +28,17 @@ class JoinCircleMemberAdapter extends CommonAdapter {
         // Every item must be a CircleMemberListModel, or the cast throws ClassCastException.
         bindView(holder, (CircleMemberListModel) item);
     }
-    public void bindView(ViewHolder holder, CircleMemberListModel circleMemberListModel) {
+    public void bindView(ViewHolder holder, CircleMemberListModel member) {
         //添加数据给item
-        holder.setText(R.id.nickname, circleMemberListModel.getNickname());
+        holder.setText(R.id.nickname, member.getNickname());
         try {
             // Join time is turned into a string and parsed with the activity's dateFormat. If
             // parsing fails, the join time text is not set for that row.
-            holder.setText(R.id.joinTime, CommentUtils.format(activity.dateFormat.parse("" + circleMemberListModel.getJoinTime())));
+            holder.setText(R.id.joinTime, CommentUtils.format(activity.dateFormat.parse("" + member.getJoinTime())));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        holder.setCircleImageFromNet(activity, R.id.image, circleMemberListModel.getImgpath());
+        holder.setCircleImageFromNet(activity, R.id.image, member.getImgpath());
 
     }
 }

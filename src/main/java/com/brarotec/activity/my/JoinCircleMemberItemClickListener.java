@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brarotec.activity.circle.CircleUserActivity;
-import com.brarotec.bean.CircleMemberListModel;
 
 /**
  * Opens the tapped member's profile in CircleUserActivity, passing id, avatar URL and nickname as
@@ -29,14 +28,14 @@ class JoinCircleMemberItemClickListener implements AdapterView.OnItemClickListen
         }
 
         // Row positions run one ahead of circleMembers indexes, so position 1 reads index 0.
-        activity.circleMember = (CircleMemberListModel) activity.circleMembers.get(position-1);
-        Intent i = new Intent();
+        activity.circleMember = activity.circleMembers.get(position-1);
+        Intent intent = new Intent();
         // The uid string must parse as an int, or parseInt throws NumberFormatException.
-        i.putExtra("userId", Integer.parseInt(activity.circleMember.getUid()));
-        i.putExtra("userImageUrl", activity.circleMember.getImgpath());
-        i.putExtra("userName", activity.circleMember.getNickname());
-        i.setClass(activity, CircleUserActivity.class);
-        activity.startActivity(i);
+        intent.putExtra("userId", Integer.parseInt(activity.circleMember.getUid()));
+        intent.putExtra("userImageUrl", activity.circleMember.getImgpath());
+        intent.putExtra("userName", activity.circleMember.getNickname());
+        intent.setClass(activity, CircleUserActivity.class);
+        activity.startActivity(intent);
 
 
     }

@@ -30,7 +30,7 @@ class JoinCircleMemberItemLongClickListener implements AdapterView.OnItemLongCli
             return false;
         }
         // Same one-row offset as a tap: position 1 is index 0.
-        final CircleMemberListModel model = (CircleMemberListModel) activity.circleMembers.get(position-1);
+        final CircleMemberListModel model = activity.circleMembers.get(position-1);
         activity.dialog.setTitle("删除此成员？");
         activity.dialog.setListener(new JoinCircleMemberDeleteListener(this,model, position));
         activity.dialog.show();

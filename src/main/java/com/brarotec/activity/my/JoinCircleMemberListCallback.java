@@ -17,18 +17,18 @@ class JoinCircleMemberListCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
-        if (!arg1.equals("")) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        if (!responseBody.equals("")) {
             // Decoded with the platform default charset.
-            String burgerLists = new String(arg1);
+            String response = new String(responseBody);
 
-            activity.onMembersParsed(burgerLists);
+            activity.parseMembers(response);
 
         }
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.toastShow("加载失败！");
 
 

@@ -10,17 +10,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads code and success from a status reply and posts two handler messages. The constructor's arg
- * travels as arg1 of the second.
+ * Reads code and success from the member-removal reply and posts handler message 1, with the
+ * constructor's position as arg1.
  */
 class JoinCircleMemberStatusCallback extends RequestCallBackBase {
 
     private final MyJoinCircleMemberActivity activity;
-    private final int arg;
+    private final int position;
 
-    JoinCircleMemberStatusCallback(MyJoinCircleMemberActivity activity, int arg) {
+    JoinCircleMemberStatusCallback(MyJoinCircleMemberActivity activity, int position) {
         this.activity = activity;
-        this.arg = arg;
+        this.position = position;
     }
 
     @Override
@@ -29,21 +29,21 @@ class JoinCircleMemberStatusCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-        if (!arg1.equals("")) {
-            String www = new String(arg1);
+        if (!responseBody.equals("")) {
+            String response = new String(responseBody);
 
             try {
-                JSONObject result = new JSONObject(www);
+                JSONObject result = new JSONObject(response);
                 // Both fields are stored before any message is sent, so the handler reads them
                 // already set.
-                activity.keyword = result.getString("code");
-                activity.isLoading = result.getBoolean("success");
+                activity.resultCode = result.getString("code");
+                activity.success = result.getBoolean("success");
 
-                Message message1 = activity.handler.obtainMessage(1);
-                message1.arg1 = arg;
-                activity.handler.sendMessage(message1);
+                Message message = activity.handler.obtainMessage(1);
+                message.arg1 = position;
+                activity.handler.sendMessage(message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -53,7 +53,7 @@ class JoinCircleMemberStatusCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.toastShow("加载失败！");
 
 

@@ -34,7 +34,7 @@ public class MoreReleaseVideo extends BaseActivity {
     List<VideoPair> rows = new ArrayList<VideoPair>();
     boolean hasNext = false;
     LoadingDialog loadingDialog;
-    String lastMessage = null;
+    String resultCode = null;
     Handler handler = new MoreReleaseVideoHandler(this);
 
     // Two videos shown side by side in one list row; right may be null
@@ -131,7 +131,7 @@ public class MoreReleaseVideo extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    boolean running = false;
+    boolean success = false;
     /**
      * videos builds up across pages and is only reset when page 1 arrives. rows is cleared every
      * time and rebuilt from all of videos, so each response redraws every row. A null parse result

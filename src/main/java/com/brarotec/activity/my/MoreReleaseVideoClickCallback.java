@@ -6,8 +6,8 @@ package com.brarotec.activity.my;
 class MoreReleaseVideoClickCallback implements com.brarotec.framework.BaseActivity.ClickCallback {
 	final MoreReleaseVideo activity;
 
-	MoreReleaseVideoClickCallback(MoreReleaseVideo morereleasevideo) {
-		activity = morereleasevideo;
+	MoreReleaseVideoClickCallback(MoreReleaseVideo activity) {
+		this.activity = activity;
 	}
 
 	@Override

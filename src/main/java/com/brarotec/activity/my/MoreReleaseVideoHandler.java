@@ -3,6 +3,7 @@ package com.brarotec.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.widgets.ToastUtils;
 
 class MoreReleaseVideoHandler extends Handler {
@@ -16,7 +17,7 @@ class MoreReleaseVideoHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        if (activity.lastMessage.equals("1000") && activity.running) {
+        if (activity.resultCode.equals(ResultCodes.CODE_1000) && activity.success) {
             activity.deleteDialog.dismiss();
             activity.pageNum = 1;
             activity.loadVideos();

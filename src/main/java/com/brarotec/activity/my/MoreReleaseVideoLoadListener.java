@@ -3,8 +3,8 @@ package com.brarotec.activity.my;
 class MoreReleaseVideoLoadListener implements com.brarotec.widgets.PullListView.XListView.XListViewListener {
 	final MoreReleaseVideo activity;
 
-	MoreReleaseVideoLoadListener(MoreReleaseVideo morereleasevideo) {
-		activity = morereleasevideo;
+	MoreReleaseVideoLoadListener(MoreReleaseVideo activity) {
+		this.activity = activity;
 	}
 
 	@Override

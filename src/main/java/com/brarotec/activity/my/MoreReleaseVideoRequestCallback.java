@@ -11,8 +11,8 @@ import org.apache.http.Header;
 class MoreReleaseVideoRequestCallback extends RequestCallBackBase {
 	final MoreReleaseVideo activity;
 
-	MoreReleaseVideoRequestCallback(MoreReleaseVideo morereleasevideo) {
-		activity = morereleasevideo;
+	MoreReleaseVideoRequestCallback(MoreReleaseVideo activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -27,10 +27,9 @@ class MoreReleaseVideoRequestCallback extends RequestCallBackBase {
 	}
 
 	@Override
-	public void onSuccess(int i, Header headers[], byte bytes[]) {
-		if (bytes != null && bytes.length > 0) {
-			String s = new String(bytes);
-			activity.parseVideos(s);
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+		if (responseBody != null && responseBody.length > 0) {
+			activity.parseVideos(new String(responseBody));
 			activity.hidenNoNetView();
 			return;
 		} else {
@@ -39,15 +38,15 @@ class MoreReleaseVideoRequestCallback extends RequestCallBackBase {
 	}
 
 	@Override
-	public void onFailure(int i, Header headers[], byte bytes[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
 		ToastUtils.toastShow("\u52A0\u8F7D\u5931\u8D25\uFF01");
 	}
 
 	@Override
-	public void onRequestNetStatus(int i) {
-		super.onRequestNetStatus(i);
+	public void onRequestNetStatus(int netStatus) {
+		super.onRequestNetStatus(netStatus);
 		// Status 0 means no connection, and the list is replaced by the no-network view.
-		if (i == 0) {
+		if (netStatus == 0) {
 			ToastUtils.toastShow("\u65E0\u7F51\u7EDC\u8FDE\u63A5\u8BF7\u68C0\u67E5\u7F51\u7EDC");
 			activity.showNoNetView();
 		}

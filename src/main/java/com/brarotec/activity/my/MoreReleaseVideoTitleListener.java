@@ -8,8 +8,8 @@ import android.view.View;
 class MoreReleaseVideoTitleListener implements com.brarotec.framework.widgets.MainTitleView.MainTitleBtnClickListener {
 	final MoreReleaseVideo activity;
 
-	MoreReleaseVideoTitleListener(MoreReleaseVideo morereleasevideo) {
-		activity = morereleasevideo;
+	MoreReleaseVideoTitleListener(MoreReleaseVideo activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brarotec.R;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.UserInfoParse;
 import com.brarotec.framework.BaseActivity;
@@ -280,9 +281,9 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		case R.id.table_my_setting:
-			Intent intent1 = new Intent();
-			intent1.setClass(MyActivity.this, MySettingActivity.class);
-			startActivity(intent1);
+			Intent intent = new Intent();
+			intent.setClass(MyActivity.this, MySettingActivity.class);
+			startActivity(intent);
 			break;
 
 		default:
@@ -322,7 +323,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	String signResultCode;
-	boolean alreadySigned;
+	boolean signSuccess;
 	String lastError;
 
     /**
@@ -336,8 +337,8 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
     String newScore;
     private String savedScore;
 
-    boolean reserved;
-	String lastMessage;
+    boolean scoreSuccess;
+	String scoreResultCode;
 	Handler resultHandler = new MyActivityHandler(this);
 
     private class MyActivityHandler extends android.os.Handler {
@@ -348,11 +349,10 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
             // Message 0 carries the sign-in result, and message 1 carries the score refresh.
-            switch (what) {
+            switch (msg.what) {
                 case 0:
-                    if (signResultCode.equals("1000")) { // response code 1000 成功
+                    if (signResultCode.equals(ResultCodes.CODE_1000)) { // response code 1000 成功
 
                         // Saving today's date under the phone number keeps the button in the
                         // signed state on later resumes the same day.
@@ -364,7 +364,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                         ToastUtils.toastShow("签到成功");
                         // The score is refreshed so the points just granted appear.
                         refreshIntegral();
-                    } else if ( signResultCode.equals("1023") && !alreadySigned) {
+                    } else if ( signResultCode.equals("1023") && !signSuccess) {
                         SharedPreferenceUtils.getInstance(todayPrefName).saveToShared(UserInfoParse.getUserInfo().getPhone(), todayDate);
                         signButton.setText("已签到");
                         signButton.setBackgroundResource(R.drawable.yiqiandao_button);

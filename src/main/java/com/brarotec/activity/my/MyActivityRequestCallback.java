@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class MyActivityRequestCallback extends RequestCallBackBase {
 	final MyActivity activity;
 
-	MyActivityRequestCallback(MyActivity myactivity) {
-		activity = myactivity;
+	MyActivityRequestCallback(MyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,31 +24,31 @@ class MyActivityRequestCallback extends RequestCallBackBase {
 	}
 
 	@Override
-	public void onSuccess(int i, Header headers[], byte bytes[]) {
-		if (!bytes.equals("")) {
-			String s = new String(bytes);
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+		if (!responseBody.equals("")) {
+			String s = new String(responseBody);
 			try {
-				JSONObject jsonobject = new JSONObject(s);
-				L.i("22234-wb-", jsonobject.toString());
-				activity.signResultCode = jsonobject.getString("code");
-				activity.alreadySigned = jsonobject.getBoolean("success");
+				JSONObject jsonObject = new JSONObject(s);
+				L.i("22234-wb-", jsonObject.toString());
+				activity.signResultCode = jsonObject.getString("code");
+				activity.signSuccess = jsonObject.getBoolean("success");
 				// "error" is read only for code "1023". For other codes lastError keeps its
 				// earlier value.
 				if (activity.signResultCode.equals("1023")) {
-					activity.lastError = jsonobject.getString("error");
+					activity.lastError = jsonObject.getString("error");
 				}
 				// This is posted only when parsing succeeds. A JSONException skips it, so the
 				// dialog closes with no feedback.
 				activity.resultHandler.sendEmptyMessage(0);
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			return;
 		}
 	}
 
 	@Override
-	public void onFailure(int i, Header headers[], byte bytes[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
 		ToastUtils.toastShow("\u52A0\u8F7D\u5931\u8D25");
 	}
 

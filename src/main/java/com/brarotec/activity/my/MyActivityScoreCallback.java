@@ -1,5 +1,6 @@
 package com.brarotec.activity.my;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.http.RequestCallBackBase;
 import com.brarotec.framework.widgets.ToastUtils;
 
@@ -14,33 +15,33 @@ import org.json.JSONObject;
 class MyActivityScoreCallback extends RequestCallBackBase {
 	final MyActivity activity;
 
-	MyActivityScoreCallback(MyActivity myactivity) {
-		activity = myactivity;
+	MyActivityScoreCallback(MyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(int i, Header headers[], byte bytes[]) {
-		if (!bytes.equals("")) {
-			String s = new String(bytes);
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+		if (!responseBody.equals("")) {
+			String s = new String(responseBody);
 			try {
-				JSONObject jsonobject = new JSONObject(s);
-				activity.lastMessage = jsonobject.getString("code");
-				activity.reserved = jsonobject.getBoolean("success");
+				JSONObject jsonObject = new JSONObject(s);
+				activity.scoreResultCode = jsonObject.getString("code");
+				activity.scoreSuccess = jsonObject.getBoolean("success");
 				// newScore changes only for code "1000" with success true. Otherwise it keeps its
 				// old value.
-				if (activity.lastMessage.equals("1000") && activity.reserved) {
-					activity.newScore = jsonobject.getString("score");
+				if (activity.scoreResultCode.equals(ResultCodes.CODE_1000) && activity.scoreSuccess) {
+					activity.newScore = jsonObject.getString("score");
 				}
 				activity.resultHandler.sendEmptyMessage(1);
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			return;
 		}
 	}
 
 	@Override
-	public void onFailure(int i, Header headers[], byte bytes[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
 		ToastUtils.toastShow("\u52A0\u8F7D\u5931\u8D25");
 	}
 }

@@ -44,8 +44,8 @@ public class MyCircleActivity extends BaseActivity implements
 
 	private boolean hasNext = false;
 
-	MyCircleListModel myCircles;
-	MyCreateCircleListModel createdCircles;
+	MyCircleListModel selectedJoinedCircle;
+	MyCreateCircleListModel selectedCreatedCircle;
 
 	ArrayList<MyCircleListModel> myCircleList = new ArrayList<MyCircleListModel>();
 	ArrayList<MyCreateCircleListModel> createdCircleList = new ArrayList<MyCreateCircleListModel>();

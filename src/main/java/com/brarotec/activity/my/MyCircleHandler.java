@@ -6,8 +6,8 @@ import android.os.Message;
 class MyCircleHandler extends Handler {
 	final MyCircleActivity activity;
 
-	MyCircleHandler(MyCircleActivity mycircleactivity) {
-		activity = mycircleactivity;
+	MyCircleHandler(MyCircleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,17 +14,17 @@ import java.util.List;
 class MyCircleJoinedAdapter extends CheckableListAdapter<MyCircleListModel> {
 	final MyCircleActivity activity;
 
-	MyCircleJoinedAdapter(MyCircleActivity mycircleactivity, Context context, List list, int i) {
-		super(context, list, i);
-		activity = mycircleactivity;
+	MyCircleJoinedAdapter(MyCircleActivity activity, Context context, List list, int layoutId) {
+		super(context, list, layoutId);
+		this.activity = activity;
 	}
 
 	@Override
-	public void convert(ViewHolder viewholder, MyCircleListModel mycirclelistmodel) {
-		viewholder.setText(com.brarotec.R.id.mycircle_title, mycirclelistmodel.getName());
-		viewholder.setText(com.brarotec.R.id.mycircle_info, mycirclelistmodel.getDescription());
-		viewholder.setCircleImageFromNet(activity, com.brarotec.R.id.mycircle_img, mycirclelistmodel.getHeadImg());
+	public void convert(ViewHolder holder, MyCircleListModel circle) {
+		holder.setText(com.brarotec.R.id.mycircle_title, circle.getName());
+		holder.setText(com.brarotec.R.id.mycircle_info, circle.getDescription());
+		holder.setCircleImageFromNet(activity, com.brarotec.R.id.mycircle_img, circle.getHeadImg());
 		// The status button is always hidden here. Only created circles show it.
-		viewholder.setViewVisibility(com.brarotec.R.id.myclrcle_btn, false);
+		holder.setViewVisibility(com.brarotec.R.id.myclrcle_btn, false);
 	}
 }

@@ -8,8 +8,8 @@ import org.apache.http.Header;
 class MyCircleRequestCallback extends RequestCallBackBase {
 	final MyCircleActivity activity;
 
-	MyCircleRequestCallback(MyCircleActivity mycircleactivity) {
-		activity = mycircleactivity;
+	MyCircleRequestCallback(MyCircleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -22,15 +22,14 @@ class MyCircleRequestCallback extends RequestCallBackBase {
 	}
 
 	@Override
-	public void onSuccess(int i, Header headers[], byte bytes[]) {
-		if (!bytes.equals("")) {
-			String s = new String(bytes);
-			activity.parseCircles(s);
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+		if (!responseBody.equals("")) {
+			activity.parseCircles(new String(responseBody));
 		}
 	}
 
 	@Override
-	public void onFailure(int i, Header headers[], byte bytes[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
 		ToastUtils.toastShow("\u52A0\u8F7D\u5931\u8D25\uFF01");
 	}
 

@@ -8,8 +8,8 @@ import android.view.View;
 class MyCircleTitleListener implements com.brarotec.framework.widgets.MainTitleView.MainTitleBtnClickListener {
 	final MyCircleActivity activity;
 
-	MyCircleTitleListener(MyCircleActivity mycircleactivity) {
-		activity = mycircleactivity;
+	MyCircleTitleListener(MyCircleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

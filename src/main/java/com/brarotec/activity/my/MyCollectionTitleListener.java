@@ -8,8 +8,8 @@ import android.view.View;
 class MyCollectionTitleListener implements com.brarotec.framework.widgets.MainTitleView.MainTitleBtnClickListener {
 	final MyCollectionActivity activity;
 
-	MyCollectionTitleListener(MyCollectionActivity mycollectionactivity) {
-		activity = mycollectionactivity;
+	MyCollectionTitleListener(MyCollectionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brarotec.activity.circle.CircleDetailActivity;
-import com.brarotec.bean.MyCreateCircleListModel;
 
 class MyCreatedCircleItemListener implements android.widget.AdapterView.OnItemClickListener {
 	final MyCircleActivity activity;
 
-	MyCreatedCircleItemListener(MyCircleActivity mycircleactivity) {
-		activity = mycircleactivity;
+	MyCreatedCircleItemListener(MyCircleActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -19,10 +18,10 @@ class MyCreatedCircleItemListener implements android.widget.AdapterView.OnItemCl
 	 * The tapped circle opens in CircleDetailActivity.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		activity.createdCircles = (MyCreateCircleListModel) activity.createdCircleList.get(i);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.selectedCreatedCircle = activity.createdCircleList.get(position);
 		Intent intent = new Intent();
-		intent.putExtra("circleId", activity.createdCircles.getId());
+		intent.putExtra("circleId", activity.selectedCreatedCircle.getId());
 		intent.setClass(activity, CircleDetailActivity.class);
 		activity.startActivity(intent);
 	}

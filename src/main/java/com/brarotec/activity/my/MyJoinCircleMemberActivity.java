@@ -41,7 +41,7 @@ public class MyJoinCircleMemberActivity extends BaseActivity{
 
 	LoadingDialog loadingDialog;
 
-	boolean isLoading; // 标记是否正在加载
+	boolean success; // 删除成员是否成功
 
 	boolean hasNext = false; // 是否还有下一页
 
@@ -49,7 +49,7 @@ public class MyJoinCircleMemberActivity extends BaseActivity{
 
 	CircleMemberListModel circleMember;
 	
-	String keyword;
+	String resultCode;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
 
 	Handler handler = new MyJoinCircleMemberHandler(MyJoinCircleMemberActivity.this);	
@@ -137,7 +137,7 @@ public class MyJoinCircleMemberActivity extends BaseActivity{
 	/**
 	 * 解析该圈子成员的相关信息
 	 */
-	final void onMembersParsed(String json) {
+	final void parseMembers(String json) {
 		CircleMemberListParse parseBean = JsonParser
 				.getParseBean(json, CircleMemberListParse.class);
 		if (parseBean != null) {
@@ -155,8 +155,8 @@ public class MyJoinCircleMemberActivity extends BaseActivity{
 	/**
 	 * 进行数据请求, 移除成员
 	 */
-	final void removeMember(int id, String name,int position) {
-		Request request = RequestFactory.deleteCircleMember(id, name);
+	final void removeMember(int circleId, String memberId,int position) {
+		Request request = RequestFactory.deleteCircleMember(circleId, memberId);
 		RequestManager.getInstance(MyJoinCircleMemberActivity.this
 				).sendRequest(request,
 						new JoinCircleMemberStatusCallback(

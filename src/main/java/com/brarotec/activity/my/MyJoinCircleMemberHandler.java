@@ -3,13 +3,14 @@ package com.brarotec.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.widgets.ToastUtils;
 
 class MyJoinCircleMemberHandler extends Handler {
 	final MyJoinCircleMemberActivity activity;
 
-	MyJoinCircleMemberHandler(MyJoinCircleMemberActivity myjoincirclememberactivity) {
-		activity = myjoincirclememberactivity;
+	MyJoinCircleMemberHandler(MyJoinCircleMemberActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -28,7 +29,7 @@ class MyJoinCircleMemberHandler extends Handler {
 		case 1:
 			// The member is removed only on code "1000" with success true. The dialog closes
 			// either way.
-			if (activity.keyword.equals("1000") && activity.isLoading) {
+			if (activity.resultCode.equals(ResultCodes.CODE_1000) && activity.success) {
 				activity.circleMembers.remove(message.arg1);
 				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetChanged();

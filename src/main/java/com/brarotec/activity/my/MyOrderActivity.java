@@ -14,10 +14,10 @@ public class MyOrderActivity extends BaseWebViewActivity{
 		String orderPageUrl = "http://203.0.113.10/sunshine/app/shop/order/orderPage/" + getUserToken();
 		loadWebView(orderPageUrl);//加载url
 		setProgressBarShow(false);//界面自带的进度条不显示
-		initTitleBar3();
+		initBackButton();
 	}
 	
-	private void initTitleBar3() {
+	private void initBackButton() {
 		MainTitleView titleView = getTitleView();
 		titleView.setLeftBtnImgRes(R.mipmap.back_red);//设置返回图片
 		titleView.setMainTitleBtnClickListener(

@@ -101,11 +101,11 @@ public class MySettingActivity extends BaseActivity implements OnClickListener{
 				break;
 		// 隐私政策
 		case R.id.rel_privacypolicy:
-				Intent value = new Intent(
+				Intent privacyIntent = new Intent(
 						AppApplication.sContext, ShopGoodActivtiy.class);
-				value.putExtra("url", 
+				privacyIntent.putExtra("url", 
 						"file:///android_asset/agreement.html");
-				startActivity(value);	
+				startActivity(privacyIntent);	
 				break;
 		// 关于
 		case R.id.rel_about_brarotec:

@@ -14,10 +14,10 @@ public class MyVipActivity extends BaseWebViewActivity{
 		String vipUrl = "http://203.0.113.10/sunshine/app/vip/info?token=" + getUserToken();
 		loadWebView(vipUrl);
 		setProgressBarShow(false);
-		initTitleBar4();
+		initBackButton();
 	}
 	
-	private void initTitleBar4() {
+	private void initBackButton() {
 		MainTitleView titleView = getTitleView();
 		titleView.setLeftBtnImgRes(R.mipmap.back);
 		titleView.setMainTitleBtnClickListener(

@@ -49,14 +49,14 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 
 	private String newAddress;
 
-	String pendingToken;
+	String deleteResultCode;
 
-	boolean isSelected;
+	boolean defaultSuccess;
 
-	String pendingName;
-	String pendingPhone;
-	boolean pendingFlag;
-	String pendingAddress;
+	String defaultError;
+	String defaultResultCode;
+	boolean deleteSuccess;
+	String deleteError;
 
 	int selectedPosition = -1;
 	int editPosition = -1;
@@ -107,7 +107,7 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 
 	}
 
-	class ViewHolder2 {
+	class AddressViewHolder {
 		private TextView nameView;			// 显示姓名
 		private TextView phoneView;
 		private TextView addressView;
@@ -144,39 +144,39 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			ViewHolder2 holder2 = null;
+			AddressViewHolder holder = null;
 			if (convertView == null) {
-				holder2 = new ViewHolder2();
-				View convertView2 = LayoutInflater.from(context).inflate(R.layout.item_myaddress_listview, null);//右滑显示的内容部分
-				View convertView3 = LayoutInflater.from(context).inflate(R.layout.item_delmyaddress_listview, null);//左滑删除的菜单部分
-				holder2.addressView = (TextView) convertView2.findViewById(R.id.address_tv);//地址
-				holder2.nameView = (TextView) convertView2.findViewById(R.id.name_tv);//姓名
-				holder2.phoneView = (TextView) convertView2.findViewById(R.id.phoneNumber_tv);//号码
-				holder2.deleteView = (TextView) convertView3.findViewById(R.id.delte);//删除按钮
-				holder2.defaultRadio = (RadioButton) convertView2.findViewById(R.id.listview2_radiobutton);
+				holder = new AddressViewHolder();
+				View contentView = LayoutInflater.from(context).inflate(R.layout.item_myaddress_listview, null);//右滑显示的内容部分
+				View menuView = LayoutInflater.from(context).inflate(R.layout.item_delmyaddress_listview, null);//左滑删除的菜单部分
+				holder.addressView = (TextView) contentView.findViewById(R.id.address_tv);//地址
+				holder.nameView = (TextView) contentView.findViewById(R.id.name_tv);//姓名
+				holder.phoneView = (TextView) contentView.findViewById(R.id.phoneNumber_tv);//号码
+				holder.deleteView = (TextView) menuView.findViewById(R.id.delte);//删除按钮
+				holder.defaultRadio = (RadioButton) contentView.findViewById(R.id.listview2_radiobutton);
 
-                SwipeMenuLayout layout = new SwipeMenuLayout(convertView2, convertView3,null, null);
+                SwipeMenuLayout layout = new SwipeMenuLayout(contentView, menuView,null, null);
                 convertView = layout;
-                layout.setTag(holder2);
+                layout.setTag(holder);
 
 			} else {
-				holder2 = (ViewHolder2) convertView.getTag();
-				holder2.defaultRadio.setOnCheckedChangeListener(null);
+				holder = (AddressViewHolder) convertView.getTag();
+				holder.defaultRadio.setOnCheckedChangeListener(null);
 			}
 			DeliveryAddressListModel address = addresses.get(position);
 
-			holder2.addressView.setText(address.getDetailaddress());
-			holder2.nameView.setText(address.getLinkman());
-			holder2.phoneView.setText(address.getLinkphone());
-			holder2.defaultRadio.setFocusable(false);
-			holder2.defaultRadio.setId(position);
+			holder.addressView.setText(address.getDetailaddress());
+			holder.nameView.setText(address.getLinkman());
+			holder.phoneView.setText(address.getLinkphone());
+			holder.defaultRadio.setFocusable(false);
+			holder.defaultRadio.setId(position);
 			int defaultId = SharedPreferenceUtils.getInstance("Address").queryForSharedToInt(UserInfoParse.getUserInfo().getPhone());
 			if (address.getId() == defaultId) {
 				selectedPosition = position;
 			}
-			holder2.defaultRadio.setChecked(address.getId() == defaultId);//选中当前的地址
-			holder2.defaultRadio.setOnCheckedChangeListener(new AddressCheckedListener(AddressAdapter.this,address));
-			holder2.deleteView.setOnClickListener(new AddressEditClickListener(AddressAdapter.this,address,position));
+			holder.defaultRadio.setChecked(address.getId() == defaultId);//选中当前的地址
+			holder.defaultRadio.setOnCheckedChangeListener(new AddressCheckedListener(AddressAdapter.this,address));
+			holder.deleteView.setOnClickListener(new AddressDeleteClickListener(AddressAdapter.this,address,position));
 			return convertView;
 		}
 
@@ -235,7 +235,7 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 				new AddressListCallback(MyaddressActivity.this));
 	}
 
-	final void setDefaultAddress(String id, int position) {
+	final void deleteAddress(String id, int position) {
 		String token = null;
 		if (UserInfoParse.getUserInfo() != null) {
 			token = UserInfoParse.getUserInfo().getToken();
@@ -246,7 +246,7 @@ public class MyaddressActivity extends BaseActivity implements OnClickListener {
 				new AddressDeleteCallback(MyaddressActivity.this, position));
 	}
 
-	final void deleteAddress(String id) {
+	final void setDefaultAddress(String id) {
 		String token = null;
 		if (UserInfoParse.getUserInfo() != null) {    
 			token = UserInfoParse.getUserInfo().getToken();

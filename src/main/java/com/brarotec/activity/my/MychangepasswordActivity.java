@@ -26,7 +26,7 @@ public class MychangepasswordActivity extends BaseActivity {
 	private EditText confirmPassword;
 	private Button submitButton;
 	
-	String token;
+	String resultCode;
 	
 	private String tempValue;
 	private boolean flag;

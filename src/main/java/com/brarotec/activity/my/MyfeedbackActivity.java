@@ -27,8 +27,8 @@ public class MyfeedbackActivity extends BaseActivity implements View.OnClickList
 	private Button submitButton;
 	private EditText feedbackContent;
 	LoadingDialog loadingDialog;
-	String pendingText = null;
-	boolean submitting;
+	String resultCode = null;
+	boolean success;
 	
 	Handler handler = new FeedbackHandler(this);
 
@@ -84,8 +84,7 @@ public class MyfeedbackActivity extends BaseActivity implements View.OnClickList
 			// submitting.
 			int loginId = UserInfoParse.getUserInfo().getId();
 			L.s("loginId---" + loginId);
-			Request feedbackRequest = null;
-			feedbackRequest = RequestFactory.doFeedBack(loginId, content);
+			Request feedbackRequest = RequestFactory.doFeedBack(loginId, content);
 			RequestManager.getInstance(this).sendRequest(feedbackRequest,
 					new FeedbackRequestCallBack(this));
 		}

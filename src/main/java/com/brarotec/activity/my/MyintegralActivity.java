@@ -91,32 +91,32 @@ public class MyintegralActivity extends BaseActivity {
 	 */
 	public void loadItems() {
 		integralItems = new ArrayList<IntegralItem>();
-		IntegralItem item1 = new IntegralItem("注册", 5, 10);
-		integralItems.add(item1);
-		item1 = new IntegralItem("完善资料", 10, 20);
-		integralItems.add(item1);
-		item1 = new IntegralItem("全站每日签到", 2, 4);
-		integralItems.add(item1);
-		item1 = new IntegralItem("发布视频", 5, 10);
-		integralItems.add(item1);
-		item1 = new IntegralItem("视频评价", 2, 4);
-		integralItems.add(item1);
-		item1 = new IntegralItem("视频分享", 3, 6);
-		integralItems.add(item1);
-		item1 = new IntegralItem("圈子签到", 1, 2);
-		integralItems.add(item1);
-		item1 = new IntegralItem("圈子发帖", 3, 6);
-		integralItems.add(item1);
-		item1 = new IntegralItem("贴子评论", 2, 4);
-		integralItems.add(item1);
-		item1 = new IntegralItem("帖子分享", 3, 6);
-		integralItems.add(item1);
-		item1 = new IntegralItem("购买课程/商品", 10, 20);
-		integralItems.add(item1);
-		item1 = new IntegralItem("课程/商品评论", 5, 10);
-		integralItems.add(item1);
-		item1 = new IntegralItem("课程/商品分享", 3, 6);
-		integralItems.add(item1);
+		IntegralItem item = new IntegralItem("注册", 5, 10);
+		integralItems.add(item);
+		item = new IntegralItem("完善资料", 10, 20);
+		integralItems.add(item);
+		item = new IntegralItem("全站每日签到", 2, 4);
+		integralItems.add(item);
+		item = new IntegralItem("发布视频", 5, 10);
+		integralItems.add(item);
+		item = new IntegralItem("视频评价", 2, 4);
+		integralItems.add(item);
+		item = new IntegralItem("视频分享", 3, 6);
+		integralItems.add(item);
+		item = new IntegralItem("圈子签到", 1, 2);
+		integralItems.add(item);
+		item = new IntegralItem("圈子发帖", 3, 6);
+		integralItems.add(item);
+		item = new IntegralItem("贴子评论", 2, 4);
+		integralItems.add(item);
+		item = new IntegralItem("帖子分享", 3, 6);
+		integralItems.add(item);
+		item = new IntegralItem("购买课程/商品", 10, 20);
+		integralItems.add(item);
+		item = new IntegralItem("课程/商品评论", 5, 10);
+		integralItems.add(item);
+		item = new IntegralItem("课程/商品分享", 3, 6);
+		integralItems.add(item);
 
 	}
 

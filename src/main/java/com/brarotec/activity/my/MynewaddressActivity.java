@@ -31,9 +31,9 @@ public class MynewaddressActivity extends BaseActivity implements
 	private EditText phoneEdit;
 	private EditText addressEdit;
 	private Button submitButton;
-	String name, phone, flag;
+	String resultCode, resultError, flag;
 	Intent resultIntent;
-	boolean unusedFlag;
+	boolean success;
 	LoadingDialog loadingDialog;
 	Handler handler = new NewAddressHandler(this);
 	private String addressId;
@@ -60,9 +60,8 @@ public class MynewaddressActivity extends BaseActivity implements
 		loadingDialog.setMessage("加载中");
 
 		// 修改地址传递的参数
-		android.content.Intent intent = getIntent();
 		// Without extras, the fields stay empty and flag stays null, which means new-address mode.
-		Bundle bundle = intent.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			nameEdit.setText(bundle.getString("name"));
 			phoneEdit.setText(bundle.getString("phoneNumber"));

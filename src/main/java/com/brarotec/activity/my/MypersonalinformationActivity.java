@@ -64,7 +64,7 @@ public class MypersonalinformationActivity extends BaseActivity implements View.
     TextView sexText;
     UserInfo userInfo;
     EditTextDialog inputDialog;
-    String cachedText;
+    String updateResultCode;
     LoadingDialog loadingDialog;
 
     @Override
@@ -193,7 +193,7 @@ public class MypersonalinformationActivity extends BaseActivity implements View.
             case R.id.rel_sex:
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(MypersonalinformationActivity.this);
                 builder.setTitle("性别选择");
-                builder.setItems(new String[]{"男", "女"}, new ClearFieldClickListener(this));
+                builder.setItems(new String[]{"男", "女"}, new SexChoiceClickListener(this));
                 builder.show();
                 break;
             case R.id.rel_mail:

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.PostOfMeModel;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.VideoOfMeModel;
@@ -45,8 +46,8 @@ public class MyreleaseActivity extends BaseActivity implements XListView.XListVi
     PostOfMeModel postOfMeModel;
     VideoOfMeModel videoOfMeModel;
     private boolean hasNextPage = false;
-    String lastRequestId = null;
-    boolean requesting = false;
+    String resultCode = null;
+    boolean success = false;
     LoadingDialog loadingDialog;
 
     @Override
@@ -120,7 +121,7 @@ public class MyreleaseActivity extends BaseActivity implements XListView.XListVi
     final void handleReleaseResponse(String response) {
         MyPostAndVideoParse bean = JsonParser.getParseBean(response, MyPostAndVideoParse.class);
         if (bean != null) {
-            if (bean.getCode().equals("1000") && bean.isSuccess()) {
+            if (bean.getCode().equals(ResultCodes.CODE_1000) && bean.isSuccess()) {
                 if (pageIndex == 1)
                     postList.clear();
                 videoList.clear();
@@ -129,7 +130,7 @@ public class MyreleaseActivity extends BaseActivity implements XListView.XListVi
                 hasNextPage = bean.getPageInfo().isHasNext();
                 listView.stopLoadMore();
                 handler.sendEmptyMessage(0);
-            } else if (bean.getCode().equals("1022") && !bean.isSuccess()) {
+            } else if (bean.getCode().equals(ResultCodes.CODE_1022) && !bean.isSuccess()) {
                 ToastUtils.toastShow("您的身份验证已过期请重新登录");
             } else {
                 ToastUtils.toastShow("未知错误");
@@ -137,7 +138,7 @@ public class MyreleaseActivity extends BaseActivity implements XListView.XListVi
         }
     }
 
-    final void sendPageRequest(int id, int position) {
+    final void deleteRelease(int id, int position) {
         Request request = RequestFactory.deleteMyRes(getToken(), id);
         RequestManager.getInstance(this).sendRequest(request, new ReleaseDeleteRequestCallBack(this, position));
     }

@@ -3,6 +3,7 @@ package com.brarotec.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.widgets.ToastUtils;
 
 class NewAddressHandler extends Handler {
@@ -16,7 +17,7 @@ class NewAddressHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        if (activity.name.equals("1000") && activity.unusedFlag) {
+        if (activity.resultCode.equals(ResultCodes.CODE_1000) && activity.success) {
             if (activity.flag.equals("edit_flag")) {
                 ToastUtils.toastShow("");
                 activity.setResult(1, activity.resultIntent);

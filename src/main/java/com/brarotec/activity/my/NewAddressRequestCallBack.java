@@ -27,9 +27,9 @@ class NewAddressRequestCallBack extends RequestCallBackBase {
             try {
                 JSONObject jsonOb = new JSONObject(str);
                 L.s("result-addUpdate--" + jsonOb.toString());
-                activity.name = jsonOb.getString("code");
-                activity.unusedFlag = jsonOb.getBoolean("success");
-                activity.phone = jsonOb.getString("error");
+                activity.resultCode = jsonOb.getString("code");
+                activity.success = jsonOb.getBoolean("success");
+                activity.resultError = jsonOb.getString("error");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -10,12 +10,12 @@ import com.brarotec.framework.widgets.ToastUtils;
 class PendingReviewClickCallback implements com.brarotec.utils.ViewHolder.ViewClick {
 	final MyCreatedCircleAdapter adapter;
 
-	PendingReviewClickCallback(MyCreatedCircleAdapter mycreatedcircleadapter) {
-		adapter = mycreatedcircleadapter;
+	PendingReviewClickCallback(MyCreatedCircleAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
-	public void onClick(View view, int i) {
+	public void onClick(View view, int position) {
 		ToastUtils.toastShow("\u5BA1\u6838\u4E2D");
 	}
 }

@@ -29,7 +29,7 @@ class PostReleaseAdapter extends CheckableListAdapter<PostOfMeModel> {
         helper.setImageFromNet(activity, R.id.posts_content_img, item.getImgUrl().isEmpty() ? null : item.getImgUrl().get(0));
         helper.setText(R.id.clickNum, item.getClickNum() + "");
         helper.setText(R.id.commentNum, item.getCommentNum() + "");
-        AdaptScollorViewListView view = (AdaptScollorViewListView) helper.getView(R.id.Comment_list);
+        AdaptScollorViewListView view = helper.getView(R.id.Comment_list);
         activity.moreAdapter = new PostCommentAdapter(this, activity, item.getCommentList(), R.layout.item_comment_layout2);
         view.setAdapter(activity.moreAdapter);
     }

@@ -10,12 +10,12 @@ import com.brarotec.framework.widgets.ToastUtils;
 class RejectedReviewClickCallback implements com.brarotec.utils.ViewHolder.ViewClick {
 	final MyCreatedCircleAdapter adapter;
 
-	RejectedReviewClickCallback(MyCreatedCircleAdapter mycreatedcircleadapter) {
-		adapter = mycreatedcircleadapter;
+	RejectedReviewClickCallback(MyCreatedCircleAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
-	public void onClick(View view, int i) {
+	public void onClick(View view, int position) {
 		ToastUtils.toastShow("\u5BA1\u6838\u672A\u901A\u8FC7");
 	}
 }

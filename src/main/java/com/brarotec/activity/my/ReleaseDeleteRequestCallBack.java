@@ -34,8 +34,8 @@ class ReleaseDeleteRequestCallBack extends RequestCallBackBase {
                 JSONObject result = new JSONObject(str);
                 L.s("shanchu---" + result);
                 JSONObject jsonOb = new JSONObject(str);
-                activity.lastRequestId = jsonOb.getString("code");
-                activity.requesting = jsonOb.getBoolean("success");
+                activity.resultCode = jsonOb.getString("code");
+                activity.success = jsonOb.getBoolean("success");
                 Message msg = new Message();
                 msg.what = 1;
                 msg.arg1 = position;

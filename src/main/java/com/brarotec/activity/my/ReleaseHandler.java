@@ -3,6 +3,7 @@ package com.brarotec.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.widgets.ToastUtils;
 
 class ReleaseHandler extends Handler {
@@ -23,7 +24,7 @@ class ReleaseHandler extends Handler {
             }
             break;
             case 1: {
-                if (activity.lastRequestId.equals("1000") && activity.requesting) {
+                if (activity.resultCode.equals(ResultCodes.CODE_1000) && activity.success) {
                     activity.releaseDialog.dismiss();
                     activity.videoList.remove(msg.arg1);
                     activity.videoGridView.setAdapter(activity.videoAdapter);

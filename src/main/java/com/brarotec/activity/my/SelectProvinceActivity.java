@@ -20,11 +20,11 @@ public class SelectProvinceActivity extends BaseActivity {
     List<CityModel> cityList = new ArrayList<CityModel>();
     BaseAdapter cityAdapter;
     CityModel selectedCity;
-    String provinceCode, cityCode, districtCode;
-    String provinceName, cityName;
+    String cityName, provinceCode, cityCode;
+    String provinceName, districtName;
     private String parentCode;
     private LoadingDialog loadingDialog;
-    String currentCode;
+    String districtCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

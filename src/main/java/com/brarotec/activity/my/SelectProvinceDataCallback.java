@@ -11,28 +11,28 @@ import com.brarotec.utils.CityRequestUtils;
 class SelectProvinceDataCallback implements CityRequestUtils.CityDataCallback {
 	final SelectProvinceActivity activity;
 
-	SelectProvinceDataCallback(SelectProvinceActivity selectprovinceactivity) {
-		activity = selectprovinceactivity;
+	SelectProvinceDataCallback(SelectProvinceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void callBack(CityParse cityparse) {
+	public void callBack(CityParse parseBean) {
 		// No children means the last pick was a leaf, so the six stored fields return as result 1
 		// and the screen closes. Otherwise the children replace the list.
-		if (cityparse.getRegionals().size() == 0) {
+		if (parseBean.getRegionals().size() == 0) {
 			Intent intent = new Intent();
 			intent.putExtra("ProviceName", activity.provinceName);
-			intent.putExtra("CityName", activity.provinceCode);
-			intent.putExtra("DistrictName", activity.cityName);
-			intent.putExtra("ProviceCode", activity.cityCode);
-			intent.putExtra("CityCode", activity.districtCode);
-			intent.putExtra("DistrictCode", activity.currentCode);
+			intent.putExtra("CityName", activity.cityName);
+			intent.putExtra("DistrictName", activity.districtName);
+			intent.putExtra("ProviceCode", activity.provinceCode);
+			intent.putExtra("CityCode", activity.cityCode);
+			intent.putExtra("DistrictCode", activity.districtCode);
 			activity.setResult(1, intent);
 			activity.finish();
 			return;
 		} else {
 			activity.cityList.clear();
-			activity.cityList.addAll(cityparse.getRegionals());
+			activity.cityList.addAll(parseBean.getRegionals());
 			activity.cityAdapter.notifyDataSetChanged();
 			return;
 		}

@@ -3,7 +3,6 @@ package com.brarotec.activity.my;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarotec.bean.CityModel;
 
 /**
  * Handles taps in the region list. Each tap fills one level's fields, then requests the children
@@ -12,29 +11,29 @@ import com.brarotec.bean.CityModel;
 class SelectProvinceItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final SelectProvinceActivity activity;
 
-	SelectProvinceItemClickListener(SelectProvinceActivity selectprovinceactivity) {
-		activity = selectprovinceactivity;
+	SelectProvinceItemClickListener(SelectProvinceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		activity.selectedCity = (CityModel) activity.cityList.get(i);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.selectedCity = activity.cityList.get(position);
 		activity.loadCityData(activity.selectedCity.getCode());
 		// Parent code "0" marks a top-level entry. The later checks compare parents against the
 		// codes stored by this branch and the next one.
 		if (activity.selectedCity.getParentCode().equals("0")) {
 			activity.provinceName = activity.selectedCity.getName();
+			activity.provinceCode = activity.selectedCity.getCode();
+			return;
+		}
+		if (activity.selectedCity.getParentCode().equals(activity.provinceCode)) {
+			activity.cityName = activity.selectedCity.getName();
 			activity.cityCode = activity.selectedCity.getCode();
 			return;
 		}
 		if (activity.selectedCity.getParentCode().equals(activity.cityCode)) {
-			activity.provinceCode = activity.selectedCity.getName();
+			activity.districtName = activity.selectedCity.getName();
 			activity.districtCode = activity.selectedCity.getCode();
-			return;
-		}
-		if (activity.selectedCity.getParentCode().equals(activity.districtCode)) {
-			activity.cityName = activity.selectedCity.getName();
-			activity.currentCode = activity.selectedCity.getCode();
 		}
 	}
 }

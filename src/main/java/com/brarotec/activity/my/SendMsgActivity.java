@@ -21,9 +21,9 @@ public class SendMsgActivity extends BaseActivity {
     private EditText contentEdit;
     private int receiverId;
     LoadingDialog loadingDialog;
-    String pendingMessage = null;
+    String resultCode = null;
     Handler handler = new SendMsgHandler(this);
-    boolean sending;
+    boolean success;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,8 +59,8 @@ public class SendMsgActivity extends BaseActivity {
         if (content.equals("")) {
             ToastUtils.toastShow("消息内容为空!");
         } else {
-            Request requestUser = RequestFactory.sendMsg(UserInfoParse.getUserInfo().getId(), receiverId, content);
-            RequestManager.getInstance(this).sendRequest(requestUser, new SendMsgRequestCallback(this));
+            Request request = RequestFactory.sendMsg(UserInfoParse.getUserInfo().getId(), receiverId, content);
+            RequestManager.getInstance(this).sendRequest(request, new SendMsgRequestCallback(this));
         }
     }
 }

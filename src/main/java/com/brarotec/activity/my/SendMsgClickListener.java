@@ -8,8 +8,8 @@ import android.view.View;
 class SendMsgClickListener implements View.OnClickListener {
 	final SendMsgActivity activity;
 
-	SendMsgClickListener(SendMsgActivity sendmsgactivity) {
-		activity = sendmsgactivity;
+	SendMsgClickListener(SendMsgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

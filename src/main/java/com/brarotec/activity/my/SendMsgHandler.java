@@ -3,6 +3,7 @@ package com.brarotec.activity.my;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.widgets.ToastUtils;
 
 /**
@@ -11,8 +12,8 @@ import com.brarotec.framework.widgets.ToastUtils;
 class SendMsgHandler extends Handler {
 	final SendMsgActivity activity;
 
-	SendMsgHandler(SendMsgActivity sendmsgactivity) {
-		activity = sendmsgactivity;
+	SendMsgHandler(SendMsgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,12 +21,12 @@ class SendMsgHandler extends Handler {
 		super.handleMessage(message);
 		// Only code "1000" with success true closes the screen. Code "1200" with success false
 		// gets its own toast.
-		if (activity.pendingMessage.equals("1000") && activity.sending) {
+		if (activity.resultCode.equals(ResultCodes.CODE_1000) && activity.success) {
 			ToastUtils.toastShow("\u56DE\u590D\u6210\u529F\uFF01");
 			activity.finish();
 			return;
 		}
-		if (activity.pendingMessage.equals("1200") && !activity.sending) {
+		if (activity.resultCode.equals(ResultCodes.CODE_1200) && !activity.success) {
 			ToastUtils.toastShow("\u6D88\u606F\u5185\u5BB9\u542B\u6709\u654F\u611F\u5B57");
 			return;
 		} else {

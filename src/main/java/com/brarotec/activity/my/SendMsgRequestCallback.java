@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class SendMsgRequestCallback extends RequestCallBackBase {
 	final SendMsgActivity activity;
 
-	SendMsgRequestCallback(SendMsgActivity sendmsgactivity) {
-		activity = sendmsgactivity;
+	SendMsgRequestCallback(SendMsgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -23,18 +23,18 @@ class SendMsgRequestCallback extends RequestCallBackBase {
 	}
 
 	@Override
-	public void onSuccess(int i, Header headers[], byte bytes[]) {
-		if (!bytes.equals("")) {
-			String s = new String(bytes);
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+		if (!responseBody.equals("")) {
+			String s = new String(responseBody);
 			try {
 				// If "code" or "success" is missing, a JSONException is only printed, so the
 				// handler gets no message and no toast appears.
-				JSONObject jsonobject = new JSONObject(s);
-				activity.pendingMessage = jsonobject.getString("code");
-				activity.sending = jsonobject.getBoolean("success");
+				JSONObject jsonObject = new JSONObject(s);
+				activity.resultCode = jsonObject.getString("code");
+				activity.success = jsonObject.getBoolean("success");
 				activity.handler.sendEmptyMessage(0);
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			return;
 		} else {
@@ -43,7 +43,7 @@ class SendMsgRequestCallback extends RequestCallBackBase {
 	}
 
 	@Override
-	public void onFailure(int i, Header headers[], byte bytes[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
 		ToastUtils.toastShow("\u52A0\u8F7D\u5931\u8D25");
 	}
 

@@ -8,8 +8,8 @@ import android.view.View;
 class SendMsgTitleListener implements com.brarotec.framework.widgets.MainTitleView.MainTitleBtnClickListener {
 	final SendMsgActivity activity;
 
-	SendMsgTitleListener(SendMsgActivity sendmsgactivity) {
-		activity = sendmsgactivity;
+	SendMsgTitleListener(SendMsgActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.brarotec.activity.my;
 
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.http.RequestCallBackBase;
 import com.brarotec.framework.log.L;
 
@@ -11,13 +12,13 @@ import org.json.JSONObject;
 
 class UpdateUserRequestCallBack extends RequestCallBackBase {
     final MypersonalinformationActivity activity;
-    final int position;
+    final int type;
     final String payload;
 
-    UpdateUserRequestCallBack(MypersonalinformationActivity activity, String payload, int position) {
+    UpdateUserRequestCallBack(MypersonalinformationActivity activity, String payload, int type) {
         this.activity = activity;
         this.payload = payload;
-        this.position = position;
+        this.type = type;
     }
 
     @Override
@@ -34,11 +35,11 @@ class UpdateUserRequestCallBack extends RequestCallBackBase {
             try {
                 JSONObject jsonObject = new JSONObject(str);
                 L.s("updatUser---" + jsonObject);
-                activity.cachedText = jsonObject.getString("code");
-                if (activity.cachedText.equals("1000")) {
+                activity.updateResultCode = jsonObject.getString("code");
+                if (activity.updateResultCode.equals(ResultCodes.CODE_1000)) {
                     Message message = activity.handler.obtainMessage();
                     message.obj = payload;
-                    message.arg1 = position;
+                    message.arg1 = type;
                     message.what = 1;
                     activity.handler.sendMessage(message);
                 } else {

@@ -18,6 +18,6 @@ class VideoDeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener 
 
     @Override
     public void onClickConfirm() {
-        parent.adapter.activity.sendPageRequest(parent.model.getVideoId(), position);
+        parent.adapter.activity.deleteRelease(parent.model.getVideoId(), position);
     }
 }

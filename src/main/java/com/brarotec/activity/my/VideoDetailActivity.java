@@ -21,10 +21,10 @@ public class VideoDetailActivity extends BaseWebViewActivity {
         }
         loadWebView("http://203.0.113.10/sunshine/app/cms/video/appVideoDetail?userToken=" + getUserToken() + "&videoId=" + videoId);
         setProgressBarShow(false);
-        initTitleBar5();
+        initBackButton();
     }
 
-    private void initTitleBar5() {
+    private void initBackButton() {
         MainTitleView titleView = getTitleView();
         titleView.setLeftBtnImgRes(R.mipmap.back_red);
         titleView.setMainTitleBtnClickListener(new VideoDetailTitleListener(this));

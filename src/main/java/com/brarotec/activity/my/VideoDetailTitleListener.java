@@ -8,8 +8,8 @@ import android.view.View;
 class VideoDetailTitleListener implements com.brarotec.framework.widgets.MainTitleView.MainTitleBtnClickListener {
 	final VideoDetailActivity activity;
 
-	VideoDetailTitleListener(VideoDetailActivity videodetailactivity) {
-		activity = videodetailactivity;
+	VideoDetailTitleListener(VideoDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

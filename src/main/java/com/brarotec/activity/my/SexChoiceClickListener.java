@@ -2,9 +2,9 @@ package com.brarotec.activity.my;
 
 import android.content.DialogInterface;
 
-class ClearFieldClickListener implements DialogInterface.OnClickListener {
+class SexChoiceClickListener implements DialogInterface.OnClickListener {
     final MypersonalinformationActivity activity;
-    ClearFieldClickListener(MypersonalinformationActivity activity){
+    SexChoiceClickListener(MypersonalinformationActivity activity){
         this.activity=activity;
     }
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 import com.brarotec.bean.DeliveryAddressListModel;
 
 /**
- * Row click that calls activity.setDefaultAddress with this row's id and position.
+ * Delete button click that calls activity.deleteAddress with this row's id and position.
  */
-class AddressEditClickListener implements View.OnClickListener {
+class AddressDeleteClickListener implements View.OnClickListener {
 
     final MyaddressActivity.AddressAdapter adapter;
     private final DeliveryAddressListModel model;
     private final int position;
 
-    AddressEditClickListener(MyaddressActivity.AddressAdapter adapter, DeliveryAddressListModel model, int position) {
+    AddressDeleteClickListener(MyaddressActivity.AddressAdapter adapter, DeliveryAddressListModel model, int position) {
         this.adapter = adapter;
         this.model = model;
         this.position = position;
@@ -21,6 +21,6 @@ class AddressEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MyaddressActivity) adapter.context).setDefaultAddress(model.getId() + "", position);
+        ((MyaddressActivity) adapter.context).deleteAddress(model.getId() + "", position);
     }
 }
