@@ -30,9 +30,9 @@ class BannerClickListener implements Banner.OnBannerClickListener {
                 break;
 
             case 2:
-                Intent intent2 = new Intent(fragment.getActivity(), PostDetailActivity.class);
-                intent2.putExtra("postId", bean.getPostId());
-                fragment.startActivity(intent2);
+                Intent postIntent = new Intent(fragment.getActivity(), PostDetailActivity.class);
+                postIntent.putExtra("postId", bean.getPostId());
+                fragment.startActivity(postIntent);
                 break;
         }
 

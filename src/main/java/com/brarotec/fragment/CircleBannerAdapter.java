@@ -25,10 +25,10 @@ class CircleBannerAdapter extends BannerAdapter<CircleBannerBean> {
     }
 
     @Override
-    public void loadImage(ImageView view, CircleBannerBean url) {
+    public void loadImage(ImageView view, CircleBannerBean item) {
         // DiskCacheStrategy.ALL keeps both the source and the resized image on disk, so banners
         // scrolling back into view reload from disk.
-        Glide.with(fragment.getActivity()).load(url.getCoverUrl()).error(R.mipmap.icon_error).
+        Glide.with(fragment.getActivity()).load(item.getCoverUrl()).error(R.mipmap.icon_error).
                 placeholder(R.mipmap.icon_stub).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
     }
 

@@ -31,7 +31,7 @@ class CircleHomeCallBack extends RequestCallBackBase {
     @Override
     public void onSuccess(int code, Header[] header, byte[] response) {
         fragment.recommendListView.stopRefresh();
-        String res = new String(new String(response));
+        String res = new String(response);
         CircleHomeParse parse = JsonParser.getParseBean(res, CircleHomeParse.class);
         // A null parse leaves all four lists untouched. Each list is cleared and refilled in
         // place, so adapters holding these list objects see the new rows.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brarotec.activity.circle.CircleDetailActivity;
-import com.brarotec.bean.CircleItemListBean;
 
 /**
  * Opens the tapped circle from the user's circle list. The position indexes myCircleData directly,
@@ -21,7 +20,7 @@ class CircleItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), CircleDetailActivity.class);
-        intent.putExtra("circleId", ((CircleItemListBean) fragment.myCircleData.get(position)).getId());
+        intent.putExtra("circleId", fragment.myCircleData.get(position).getId());
         fragment.startActivity(intent);
     }
 }

@@ -1,6 +1,7 @@
 package com.brarotec.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.brarotec.R;
 import com.brarotec.bean.CircleItemListBean;
@@ -41,7 +42,7 @@ class CircleJoinAdapter extends CommonAdapter {
         } else {
             vh.setText(R.id.join_circle, "已加入");
             vh.setTextEnable(R.id.join_circle, false);
-            vh.setTextColor(R.id.join_circle, 0xffffffff);
+            vh.setTextColor(R.id.join_circle, Color.WHITE);
         }
         // A new listener is attached on every bind. The position it receives indexes
         // recommendData.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brarotec.activity.circle.CircleDetailActivity;
-import com.brarotec.bean.CircleItemListBean;
 
 class CircleListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,13 +15,13 @@ class CircleListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long mills) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // rows 1 and size + 2 hold no circle; circles start at row 2
         if (position != 1 && position != fragment.recommendData.size() + 2) {
             Intent intent = new Intent(fragment.getActivity(), CircleDetailActivity.class);
             // Shift back by two rows. With 3 circles, rows 2, 3 and 4 open indices 0, 1 and 2, and
             // row 5 is skipped.
-            intent.putExtra("circleId", ((CircleItemListBean) fragment.recommendData.get(position - 2)).getId());
+            intent.putExtra("circleId", fragment.recommendData.get(position - 2).getId());
             fragment.startActivity(intent);
         }
     }

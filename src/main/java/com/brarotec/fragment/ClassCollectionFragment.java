@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.brarotec.R;
 import com.brarotec.adapter.CheckableListAdapter;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.CourseCollectListModel;
 import com.brarotec.bean.parse.CourseCollectListParse;
 import com.brarotec.bean.parse.UserInfoParse;
@@ -84,7 +85,7 @@ public class ClassCollectionFragment extends Fragment implements View.OnClickLis
 	final void parseCourses(String json) {
 		CourseCollectListParse courseListParse = JsonParser.getParseBean(json, CourseCollectListParse.class);
 		if (courseListParse != null) {
-			if (courseListParse.getCode().equals("1000") && courseListParse.isSuccess()){
+			if (courseListParse.getCode().equals(ResultCodes.CODE_1000) && courseListParse.isSuccess()){
 				if (pageNo == 1) {
 					courses.clear();
 				}
@@ -92,7 +93,7 @@ public class ClassCollectionFragment extends Fragment implements View.OnClickLis
 				hasNext = courseListParse.getPageInfo().isHasNext();
 				listView.stopLoadMore();
 				handler.sendEmptyMessage(0);
-			}else if(courseListParse.getCode().equals("1022") && !courseListParse.isSuccess()){
+			}else if(courseListParse.getCode().equals(ResultCodes.CODE_1022) && !courseListParse.isSuccess()){
 				ToastUtils.toastShow("您的身份验证已过期请重新登录");
 			}else{
 				ToastUtils.toastShow("未知错误");

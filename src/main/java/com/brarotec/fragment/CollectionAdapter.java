@@ -45,7 +45,7 @@ class CollectionAdapter extends CheckableListAdapter<CollectionOfPostsModel> {
         // Only the first image URL is shown; a post without one loads no url and shows the error
         // image.
         vh.setImageFromNet(fragment.getActivity(), R.id.posts_content_img, post.getImgUrl().isEmpty()
-                ? null : (String) post.getImgUrl().get(0));
+                ? null : post.getImgUrl().get(0));
 
 
     }

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.brarotec.R;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.CollectionOfPostsModel;
 import com.brarotec.bean.parse.CollectionOfPostsParse;
 import com.brarotec.bean.parse.UserInfoParse;
@@ -74,7 +75,7 @@ public class CollectionFragment extends Fragment {
 
     private void initListener() {
 
-        listView.setOnItemClickListener(new PostItemClickListener2(this));
+        listView.setOnItemClickListener(new CollectionItemClickListener(this));
         listView.setXListViewListener(new PostListRefreshListener(this));
 
         if (pageIndex == 1) {
@@ -96,7 +97,7 @@ public class CollectionFragment extends Fragment {
         if (parseBean != null) {
             // A parsed body is used only when code is "1000" and success is set. Any other reply
             // leaves the list as it was.
-            if (parseBean.getCode().equals("1000") && parseBean.isSuccess()) {
+            if (parseBean.getCode().equals(ResultCodes.CODE_1000) && parseBean.isSuccess()) {
                 // Page 1 replaces the list and later pages append to it. hasNext decides whether
                 // load-more fetches again.
                 if (pageIndex == 1) {

@@ -20,11 +20,11 @@ class CourseCategoryItemClickListener implements AdapterView.OnItemClickListener
         // This grid has no header offset, so position indexes categories directly.
         fragment.selectedCategory = fragment.categories.get(position);
         String cateName = fragment.selectedCategory.getName();
-        int id1 = fragment.selectedCategory.getId();
+        int cateId = fragment.selectedCategory.getId();
         Intent intent = new Intent();
         // Opens CoursecategoryActivity with a String extra "name" and an int extra "cateId".
         intent.putExtra("name", cateName);
-        intent.putExtra("cateId", id1);
+        intent.putExtra("cateId", cateId);
         intent.setClass(fragment.getActivity(), CoursecategoryActivity.class);
         fragment.startActivity(intent);
     }

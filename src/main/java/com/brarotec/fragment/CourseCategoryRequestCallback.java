@@ -29,7 +29,7 @@ class CourseCategoryRequestCallback extends RequestCallBackBase {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         if (responseBody != null && responseBody.length > 0) {
             String responseText = new String(responseBody);
-            L.s("result-333--" + responseText.toString());
+            L.s("result-333--" + responseText);
             CourseCategoryParse parseResult = JsonParser.getParseBean(
                     responseText, CourseCategoryParse.class);
             // A body that does not parse leaves the categories as they are.

@@ -11,11 +11,11 @@ import com.brarotec.widgets.ConfirmDialog;
  * STATUS_RETURN, then closes the dialog.
  */
 class ExitDialogListener implements ConfirmDialog.ConfirmDialogListener {
-    final LoginRequiredFragment activity;
+    final LoginRequiredFragment fragment;
     final ConfirmDialog dialog;
 
     ExitDialogListener(LoginRequiredFragment loginRequiredFragment, ConfirmDialog confirmDialog) {
-        activity = loginRequiredFragment;
+        fragment = loginRequiredFragment;
         dialog = confirmDialog;
     }
 
@@ -30,7 +30,7 @@ class ExitDialogListener implements ConfirmDialog.ConfirmDialogListener {
         // fragment.
         Intent intent = new Intent(AppApplication.sContext, LoginActivity.class);
         intent.putExtra(LoginActivity.LOGIN_STATUS_KEY, LoginActivity.STATUS_RETURN);
-        activity.startActivity(intent);
+        fragment.startActivity(intent);
         dialog.dismiss();
     }
 }

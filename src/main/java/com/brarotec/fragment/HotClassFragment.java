@@ -85,8 +85,8 @@ public class HotClassFragment extends Fragment {
         RequestManager.getInstance(getActivity()).sendRequest(request, new CourseListCallback(this));
     }
 
-    final void parseCourseList(String arg2) {
-        HotClassParse parse = JsonParser.getParseBean(arg2, HotClassParse.class);
+    final void parseCourseList(String json) {
+        HotClassParse parse = JsonParser.getParseBean(json, HotClassParse.class);
 
         if (parse != null) {
             // Page 1 is a refresh, so the old rows are dropped before adding.

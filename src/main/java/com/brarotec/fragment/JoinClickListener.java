@@ -2,7 +2,6 @@ package com.brarotec.fragment;
 
 import android.view.View;
 
-import com.brarotec.bean.CircleItemListBean;
 import com.brarotec.utils.ViewHolder;
 
 /**
@@ -20,7 +19,7 @@ class JoinClickListener implements ViewHolder.ViewClick {
     @Override
     public void onClick(View view, int position) {
         adapter.fragment.loadingDialog.show();
-        adapter.fragment.sendCircleRequest(((CircleItemListBean) adapter.fragment.recommendData
-                .get(position)).getId(), position);
+        adapter.fragment.sendCircleRequest(adapter.fragment.recommendData
+                .get(position).getId(), position);
     }
 }

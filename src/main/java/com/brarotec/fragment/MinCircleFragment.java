@@ -107,7 +107,7 @@ public class MinCircleFragment extends Fragment implements XListView.XListViewLi
             return;
         }
         Request request = RequestFactory.joinCircle(circleId, UserInfoParse.getUserInfo().getId());
-        RequestManager.getInstance(getActivity()).sendRequest(request, new PageLoadCallBack(this, position));
+        RequestManager.getInstance(getActivity()).sendRequest(request, new JoinCircleCallBack(this, position));
     }
 
     void onFollowResult(String json, int position) {

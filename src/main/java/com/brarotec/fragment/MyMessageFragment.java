@@ -79,7 +79,7 @@ public class MyMessageFragment extends Fragment {
     }
 
     final void handleResult(String result) {
-        MyMsgListParse parseBean = (MyMsgListParse) JsonParser.getParseBean(result,
+        MyMsgListParse parseBean = JsonParser.getParseBean(result,
                 MyMsgListParse.class);
         if (parseBean != null) {
             // Page 1 replaces the list and later pages append to it. hasNext decides whether

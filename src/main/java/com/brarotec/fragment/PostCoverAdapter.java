@@ -30,7 +30,7 @@ class PostCoverAdapter extends CommonAdapter {
     public void bindPostCover(ViewHolder vh, PostCoverBean bean) {
         // Only the first image URL is shown; a post without one loads no url and shows the error
         // image.
-        vh.setImageFromNet(fragment.getActivity(), R.id.image, bean.getImgUrl().isEmpty() ? null : (String) bean.getImgUrl().get(0));
+        vh.setImageFromNet(fragment.getActivity(), R.id.image, bean.getImgUrl().isEmpty() ? null : bean.getImgUrl().get(0));
         vh.setImageHeaderFromNet(fragment.getActivity(), R.id.user_image, bean.getUserImg());
         vh.setText(R.id.name, bean.getNickname());
         vh.setText(R.id.title, bean.getTitle());

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brarotec.activity.circle.PostDetailActivity;
-import com.brarotec.bean.PostCoverBean;
 
 /**
  * Opens the tapped post. The position is used directly as an index into noteData, so this list
@@ -21,7 +20,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), PostDetailActivity.class);
-        intent.putExtra("postId", ((PostCoverBean) fragment.noteData.get(position)).getId());
+        intent.putExtra("postId", fragment.noteData.get(position).getId());
         fragment.startActivity(intent);
     }
 }

@@ -78,7 +78,7 @@ public class SystemMsgFragment extends Fragment {
     }
 
     final void handleResult(String result) {
-        MySystemMsgListParse parseBean = (MySystemMsgListParse) JsonParser.getParseBean(result,
+        MySystemMsgListParse parseBean = JsonParser.getParseBean(result,
                 MySystemMsgListParse.class);
         if (parseBean != null) {
             // Page 1 replaces the list and later pages append to it. hasNext decides whether

@@ -20,15 +20,15 @@ class UserRankAdapter extends CommonAdapter {
 	    public void convert(ViewHolder holder, Object itemData){
 	        bindUser(holder, (UserHotBean)itemData);
 	    }
-	    public void bindUser(ViewHolder holder, UserHotBean course){
-	        holder.setImageHeaderFromNet(fragment.getActivity(), R.id.image, course.getImgpath());
+	    public void bindUser(ViewHolder holder, UserHotBean user){
+	        holder.setImageHeaderFromNet(fragment.getActivity(), R.id.image, user.getImgpath());
 
 	        holder.setViewVisibility(R.id.rank, false);
-	        if (course.getRankDrawId() != -1) {
+	        if (user.getRankDrawId() != -1) {
 	            holder.setViewVisibility(R.id.rank, true);
-	            holder.setImageFromResource(R.id.rank, course.getRankDrawId());
+	            holder.setImageFromResource(R.id.rank, user.getRankDrawId());
 	        }
-	        holder.setText(R.id.title,course.getNickname());
-	        holder.setText(R.id.see, course.getClickNumAll());
+	        holder.setText(R.id.title,user.getNickname());
+	        holder.setText(R.id.see, user.getClickNumAll());
 	    }
 };

@@ -12,6 +12,7 @@ import com.brarotec.R;
 import com.brarotec.activity.my.MyCollectionActivity;
 import com.brarotec.activity.my.VideoDetailActivity;
 import com.brarotec.api.RequestFactory;
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.ResCollectListModel;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.bean.parse.ResCollectListParse;
@@ -167,7 +168,7 @@ public class VideoCollectionFragment extends Fragment {
 
 		// "1000" with success means data arrived. "1022" without success means the login has
 		// expired. Any other result shows a generic error.
-		if (parseResult.getCode().equals("1000") && parseResult.isSuccess()) {
+		if (parseResult.getCode().equals(ResultCodes.CODE_1000) && parseResult.isSuccess()) {
 			// Page 1 (refresh) drops the earlier videos. Later pages append. rows is always
 			// cleared because appendRows re-pairs the whole accumulated list.
 			if (page == 1) {
@@ -178,7 +179,7 @@ public class VideoCollectionFragment extends Fragment {
 			appendRows(videos);
 			hasNext = parseResult.getPageInfo().isHasNext();
 			listView.stopLoadMore();
-		} else if (parseResult.getCode().equals("1022")
+		} else if (parseResult.getCode().equals(ResultCodes.CODE_1022)
 				&& parseResult.isSuccess() == false) {
 			rollBackPage();
 			ToastUtils.toastShow("您的身份验证已过期请重新登录");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brarotec.R;
 import com.brarotec.fragment.UserRankFragment;
-import com.brarotec.fragment.UserRankFragment2;
+import com.brarotec.fragment.UserRankRiseFragment;
 import com.brarotec.framework.BaseActivity;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
     private void initFragments() {
         fragments = new ArrayList<Fragment>();
         fragments.add(new UserRankFragment());
-        fragments.add(new UserRankFragment2());
+        fragments.add(new UserRankRiseFragment());
         todayRankView = (TextView) findViewById(R.id.today_rank);
         fastRaiseView = (TextView) findViewById(R.id.fast_raise);
         lineView = findViewById(R.id.line);

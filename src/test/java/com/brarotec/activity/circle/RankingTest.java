@@ -30,7 +30,7 @@ import static com.brarotec.ServerRule.nextIs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** RankActivity (UserRankFragment, UserRankFragment2) and CircleVideoListActivity: the user and video rankings. */
+/** RankActivity (UserRankFragment, UserRankRiseFragment) and CircleVideoListActivity: the user and video rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 

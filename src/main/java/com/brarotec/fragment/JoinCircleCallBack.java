@@ -5,23 +5,23 @@ import com.brarotec.framework.http.RequestCallBackBase;
 import org.apache.http.Header;
 
 /**
- * Handles one page-load response. The page number is captured when the request is built, so the
- * result is filed under the page that was asked for.
+ * Handles the join-circle response. position is the circle's index in recommendData, captured when
+ * the request is built.
  */
-class PageLoadCallBack extends RequestCallBackBase {
+class JoinCircleCallBack extends RequestCallBackBase {
     final MinCircleFragment fragment;
-    final int page;
+    final int position;
 
-    PageLoadCallBack(MinCircleFragment fragment, int page) {
+    JoinCircleCallBack(MinCircleFragment fragment, int position) {
         this.fragment = fragment;
-        this.page = page;
+        this.position = position;
     }
 
     @Override
     public void onSuccess(int code, Header[] headers, byte[] response) {
         // The loading dialog is dismissed on success and on failure alike.
         fragment.loadingDialog.dismiss();
-        fragment.onFollowResult(new String(response), page);
+        fragment.onFollowResult(new String(response), position);
     }
 
     @Override

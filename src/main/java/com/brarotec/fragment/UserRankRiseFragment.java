@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 用户榜单  fragment
  */
-public class UserRankFragment2 extends LoginRequiredFragment {
+public class UserRankRiseFragment extends LoginRequiredFragment {
 
     private ListView listView;
 
@@ -59,7 +59,7 @@ public class UserRankFragment2 extends LoginRequiredFragment {
      *
      */
     private void setItemClickListener() {
-        listView.setOnItemClickListener(new UserRankItemClickListener2(this));
+        listView.setOnItemClickListener(new UserRankRiseItemClickListener(this));
     }
 
     /**
@@ -70,14 +70,14 @@ public class UserRankFragment2 extends LoginRequiredFragment {
 
         Request requset = RequestFactory.getUserRankRise();
 
-        RequestManager.getInstance(getActivity()).sendRequest(requset, new UserRankRequestCallback2(this));
+        RequestManager.getInstance(getActivity()).sendRequest(requset, new UserRankRiseRequestCallback(this));
     }
 
     /**
      * 解析榜单数据数据
      */
-    void parseRankData(String bytes) {
-        UserFastResponse bean = JsonParser.getParseBean(bytes, UserFastResponse.class);
+    void parseRankData(String json) {
+        UserFastResponse bean = JsonParser.getParseBean(json, UserFastResponse.class);
 
         // A null or unsuccessful response leaves the current list as it was.
         if (bean != null && bean.isSuccess()) {
@@ -155,7 +155,7 @@ public class UserRankFragment2 extends LoginRequiredFragment {
     private void initAdapter() {
         rankList = new ArrayList<>();
 
-        rankAdapter = new UserRankAdapter2(this, getActivity(), rankList, R.layout.item_rank_layout);
+        rankAdapter = new UserRankRiseAdapter(this, getActivity(), rankList, R.layout.item_rank_layout);
         listView.setAdapter(rankAdapter);
     }
 }

@@ -5,15 +5,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brarotec.activity.circle.CircleUserActivity;
-import com.brarotec.bean.UserHotBean;
 
 /**
  * Opens the clicked user's page, passing the id, avatar URL and nickname as extras.
  */
-class UserRankItemClickListener2 implements AdapterView.OnItemClickListener {
-    final UserRankFragment2 rankFragment;
+class UserRankRiseItemClickListener implements AdapterView.OnItemClickListener {
+    final UserRankRiseFragment rankFragment;
 
-    UserRankItemClickListener2(UserRankFragment2 userRankFragment) {
+    UserRankRiseItemClickListener(UserRankRiseFragment userRankFragment) {
         rankFragment = userRankFragment;
     }
 
@@ -24,9 +23,9 @@ class UserRankItemClickListener2 implements AdapterView.OnItemClickListener {
 
         // position is used directly as a rankList index, which holds while the ListView has no
         // header views.
-        intent.putExtra("userId", ((UserHotBean) rankFragment.rankList.get(position)).getId());
-        intent.putExtra("userImageUrl", ((UserHotBean) rankFragment.rankList.get(position)).getImgpath());
-        intent.putExtra("userName", ((UserHotBean) rankFragment.rankList.get(position)).getNickname());
+        intent.putExtra("userId", rankFragment.rankList.get(position).getId());
+        intent.putExtra("userImageUrl", rankFragment.rankList.get(position).getImgpath());
+        intent.putExtra("userName", rankFragment.rankList.get(position).getNickname());
 
         rankFragment.startActivity(intent);
     }

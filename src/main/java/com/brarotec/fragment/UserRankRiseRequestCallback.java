@@ -4,10 +4,10 @@ import com.brarotec.framework.http.RequestCallBackBase;
 
 import org.apache.http.Header;
 
-class UserRankRequestCallback2 extends RequestCallBackBase {
-    final UserRankFragment2 rankFragment;
+class UserRankRiseRequestCallback extends RequestCallBackBase {
+    final UserRankRiseFragment rankFragment;
 
-    UserRankRequestCallback2(UserRankFragment2 userRankFragment) {
+    UserRankRiseRequestCallback(UserRankRiseFragment userRankFragment) {
         rankFragment = userRankFragment;
     }
 
@@ -15,11 +15,11 @@ class UserRankRequestCallback2 extends RequestCallBackBase {
      * Failures are ignored, and the list keeps whatever it showed before.
      */
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         // The body is decoded with the platform default charset.
         rankFragment.parseRankData(new String(bytes));
     }

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 
 import com.brarotec.activity.circle.PostDetailActivity;
 
-class PostItemClickListener2 implements AdapterView.OnItemClickListener {
+class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 	final CollectionFragment fragment;
-	PostItemClickListener2(CollectionFragment fragment){
+	CollectionItemClickListener(CollectionFragment fragment){
 		this.fragment=fragment;
 	}	
 	@Override

@@ -9,10 +9,10 @@ import com.brarotec.utils.ViewHolder;
 
 import java.util.List;
 
-class UserRankAdapter2 extends CommonAdapter {
-    final UserRankFragment2 rankFragment;
+class UserRankRiseAdapter extends CommonAdapter {
+    final UserRankRiseFragment rankFragment;
 
-    UserRankAdapter2(UserRankFragment2 userRankFragment, Context context, List list, int layoutId) {
+    UserRankRiseAdapter(UserRankRiseFragment userRankFragment, Context context, List list, int layoutId) {
         super(context, list, layoutId);
 
         rankFragment = userRankFragment;
