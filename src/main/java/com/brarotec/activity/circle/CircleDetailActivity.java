@@ -106,7 +106,7 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
     /**
      * 退出圈子
      */
-    final void requestCircleJoin() {
+    final void requestQuitCircle() {
         // Sends deleteCircleMember and needs a logged-in user, whose id goes as a decimal string.
         Request request = RequestFactory.deleteCircleMember(circleId, "" + UserInfoParse.getUserInfo().getId());
         RequestManager.getInstance(this)
@@ -116,11 +116,11 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
     /**
      * 加入圈子
      */
-    void requestPosts(int userId) {
+    void requestJoinCircle(int circleId) {
         // The loading dialog is shown here. The current user's id goes as the second argument of
         // joinCircle.
         loadingDialog.show();
-        Request request = RequestFactory.joinCircle(userId, UserInfoParse.getUserInfo().getId());
+        Request request = RequestFactory.joinCircle(circleId, UserInfoParse.getUserInfo().getId());
         RequestManager.getInstance(getActivityContext())
                 .sendRequest(request, new CircleJoinCallback(this));
     }
@@ -142,9 +142,9 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
     protected void bindListeners() {
         gotoListView.setOnClickListener(new ViewJoinedUsersClickListener(this));
         joinButton.setOnClickListener(new JoinOrQuitClickListener(this));
-        signButton.setOnClickListener(new CreatePostClickListener(this));
+        signButton.setOnClickListener(new SignInClickListener(this));
         listView.setOnItemClickListener(new CirclePostItemClickListener(this));
-        circlePhoto.setOnClickListener(new CreatorClickListener2(this));
+        circlePhoto.setOnClickListener(new CircleCreatorClickListener(this));
     }
 
 
@@ -165,7 +165,7 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
         RequestManager.getInstance(getActivityContext()).sendRequest(request, new SignInCallback(this));
     }
 
-    private void requestCircleAction(int page, int circleId) {
+    private void requestMorePosts(int page, int circleId) {
         Request request = RequestFactory.findMorePost(page, circleId);
         RequestManager.getInstance(getActivityContext()).sendRequest(request, new CircleDetailLoadCallback(this));
     }
@@ -301,7 +301,7 @@ public class CircleDetailActivity extends BaseCircleActivity implements XListVie
     public void onLoadMore() {
         // Requests the next page only while hasMore is true.
         if (hasMore) {
-            requestCircleAction(pageIndex, circleId);
+            requestMorePosts(pageIndex, circleId);
         } else {
             listView.setPullLoadEnable(false);
         }

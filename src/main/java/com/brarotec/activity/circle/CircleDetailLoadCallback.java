@@ -15,12 +15,12 @@ class CircleDetailLoadCallback extends RequestCallBackBase{
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         activity.onPostsLoaded(new String(bytes));
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         // A failure only stops the load-more indicator. No error is shown.
         activity.listView.stopLoadMore();
     }

@@ -21,10 +21,10 @@ class CircleDetailPostAdapter extends CheckableListAdapter<PostInCircle> {
 
     final SimpleDateFormat dateFormat;
 
-    CircleDetailPostAdapter(CircleDetailActivity circleDetailActivity, Context context, List<?> dataList, int layoutId, SimpleDateFormat sd) {
+    CircleDetailPostAdapter(CircleDetailActivity circleDetailActivity, Context context, List<?> dataList, int layoutId, SimpleDateFormat dateFormat) {
         super(context, dataList, layoutId);
         this.activity = circleDetailActivity;
-        this.dateFormat = sd;
+        this.dateFormat = dateFormat;
     }
 
     @Override

@@ -15,14 +15,14 @@ class CircleJoinCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         // The dialog is dismissed in both outcomes. Failures are otherwise silent.
         activity.loadingDialog.dismiss();
         activity.onJoinResult(new String(bytes));
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         activity.loadingDialog.dismiss();
     }
 

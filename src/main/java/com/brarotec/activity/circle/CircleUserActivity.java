@@ -100,7 +100,7 @@ public class CircleUserActivity extends BaseCircleActivity implements XListView.
     protected void bindListeners() {
         allVideoLayout.setOnClickListener(new OpenUserVideoListener( this));
         sendMessageView.setOnClickListener(new SendMsgClickListener(this));
-        videoGridView.setOnItemClickListener(new VideoItemClickListener2(this));
+        videoGridView.setOnItemClickListener(new UserVideoItemClickListener(this));
         listView.setOnItemClickListener(new PostItemClickListener(this));
     }
 

@@ -22,7 +22,7 @@ class CircleUserListCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         ToastUtils.toastShow("网络异常");
     }
 }

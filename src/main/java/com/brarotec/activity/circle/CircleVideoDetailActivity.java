@@ -65,7 +65,7 @@ public class CircleVideoDetailActivity extends BaseActivity implements EmoticonA
 
     ScrollView scrollView;
     boolean isScrollToBottom = true;
-    int emoticonPageIndex = 0;
+    int commentItemHeight = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +190,7 @@ public class CircleVideoDetailActivity extends BaseActivity implements EmoticonA
     public void deleteEmoticon() {
         // Sends a synthetic DEL key, so deletion follows normal editor rules. An image span sits
         // on a single placeholder character, so one press removes a whole emoticon.
-        KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0,
+        KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0,
                 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
         contentEdit.dispatchKeyEvent(event);
     }

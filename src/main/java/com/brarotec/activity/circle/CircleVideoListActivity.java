@@ -53,9 +53,9 @@ public class CircleVideoListActivity extends BaseCircleActivity implements XList
 
     @Override
     protected void onDataReceived(String result) {
-        HotestResponse list = JsonParser
+        HotestResponse response = JsonParser
                 .getParseBean(result, HotestResponse.class);
-        if (list != null && list.isSuccess()) {
+        if (response != null && response.isSuccess()) {
             // Only page 1 resets the accumulated list. Later pages are added to it.
             if(page == 1) {
             hotList.clear();
@@ -63,8 +63,8 @@ public class CircleVideoListActivity extends BaseCircleActivity implements XList
             // Rows are rebuilt from the whole accumulated list each time, so rank badges always
             // follow absolute positions.
             rows.clear();
-            hasNext = list.getPageInfo().isHasNext();
-            hotList.addAll(list.getHotList());
+            hasNext = response.getPageInfo().isHasNext();
+            hotList.addAll(response.getHotList());
             buildRows(hotList);
             // Moves to the next page only after a successful response. A failed page is asked for
             // again on the next load-more.

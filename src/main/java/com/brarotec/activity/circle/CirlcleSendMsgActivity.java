@@ -25,11 +25,11 @@ public class CirlcleSendMsgActivity extends BaseActivity {
     private Button submitButton;
 
     LoadingDialog loadingDialog;
-    boolean isSending;
+    boolean success;
 
     private int receiverId;
 
-    String pendingMessage = null;
+    String resultCode = null;
     /**
      * Handler bound to this activity through SendMsgHandler.
      */
@@ -65,12 +65,12 @@ public class CirlcleSendMsgActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        MainTitleView viewById = (MainTitleView) findViewById(R.id.title_view);
-        viewById.setTitle(R.string.sendMsg);
-        viewById.setLeftBtnImgRes( R.mipmap.back_red);
-        viewById.setTitleColor(R.color.shenhong);
-        viewById.setTitleBackgroundImg(R.mipmap.my_title_img);
-        viewById.setMainTitleBtnClickListener(new MainTitleClickListener( this));
+        MainTitleView titleView = (MainTitleView) findViewById(R.id.title_view);
+        titleView.setTitle(R.string.sendMsg);
+        titleView.setLeftBtnImgRes( R.mipmap.back_red);
+        titleView.setTitleColor(R.color.shenhong);
+        titleView.setTitleBackgroundImg(R.mipmap.my_title_img);
+        titleView.setMainTitleBtnClickListener(new MainTitleClickListener( this));
     }
 
     /**

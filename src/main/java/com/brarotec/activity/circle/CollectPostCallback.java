@@ -35,7 +35,7 @@ class CollectPostCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         ToastUtils.toastShow("收藏失败");
     }
 

@@ -21,7 +21,7 @@ class CommentListCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         ToastUtils.toastShow("评论获取失败");
     }
 }

@@ -42,7 +42,7 @@ public class CreateCircleActivity extends BaseActivity {
     /**
      * resultCode value that carries a chosen CircleCategory back in the "result" extra.
      */
-    private static final int RESULT_CATEGORY = 1;
+    static final int RESULT_CATEGORY = 1;
     private static final int REQUEST_CROP = 17;
     private Bitmap bitmap;
     private EditText titleEdit;
@@ -153,19 +153,19 @@ public class CreateCircleActivity extends BaseActivity {
         }
 
         // 相册返回
-        if (requestCode == 3) {
+        if (requestCode == CircleChooserDialog.REQUEST_PICK_IMAGE) {
             // 用户没有进行有效的设置操作，返回
             if (data != null) {
-                // Request 3 returns from the gallery. A null intent means the user backed out.
+                // The pick request returns from the gallery. A null intent means the user backed out.
                 imageUri = data.getData();
                 startCropWithSize(imageUri, 250, 250, REQUEST_CROP);
             }
 
-        } else if (requestCode == 4 && resultCode == RESULT_OK) {
+        } else if (requestCode == CircleChooserDialog.REQUEST_CAPTURE_IMAGE && resultCode == RESULT_OK) {
 
             // 拍照返回，取消时不剪切
             if (PhotoUtils.hasSdcard()) {
-                // Request 4 returns from the camera. The photo was written to the URI kept on
+                // The capture request returns from the camera. The photo was written to the URI kept on
                 // CircleChooserDialog.
                 imageUri = CircleChooserDialog.photoUri;
                 startCropWithSize(CircleChooserDialog.photoUri, 250, 250, REQUEST_CROP);

@@ -23,7 +23,7 @@ class CreateCircleCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         activity.loadingDialog.dismiss();
         ToastUtils.toastShow("圈子创建失败");
     }

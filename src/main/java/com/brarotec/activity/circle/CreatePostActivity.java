@@ -49,7 +49,7 @@ public class CreatePostActivity extends BaseActivity {
 
     private int circleId;
 
-    private static final int IMAGE_PICK_REQUEST = 732;
+    static final int IMAGE_PICK_REQUEST = 732;
 
     private String pendingText = "";
 
@@ -134,7 +134,7 @@ public class CreatePostActivity extends BaseActivity {
     final void startUpload() {
         // The upload work runs on its own thread, off the main thread. Each try starts with no keys.
         contentBuilder = new StringBuilder();
-        retryCount = 0;
+        uploadedCount = 0;
         new Thread(new ImageUploadRunnable(this)).start();
     }
 
@@ -147,7 +147,7 @@ public class CreatePostActivity extends BaseActivity {
     }
 
 
-    int retryCount;
+    int uploadedCount;
 
     Handler messageHandler = new Handler(new UploadHandlerCallback(this));
 

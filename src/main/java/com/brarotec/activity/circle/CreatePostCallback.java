@@ -40,7 +40,7 @@ class CreatePostCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         activity.progressDialog.dismiss();
         ToastUtils.toastShow("服务器异常");
     }

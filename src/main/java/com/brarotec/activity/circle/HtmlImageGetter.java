@@ -20,10 +20,10 @@ class HtmlImageGetter implements Html.ImageGetter {
         // Uses the source given at construction, not the argument. The text before the first dot
         // is a 1-based emoticon number, so "3.png" selects emoticonBitmaps[2].
         StringTokenizer tokenizer = new StringTokenizer(this.source, ".");
-        BitmapDrawable d = new BitmapDrawable(activity.getResources(),
+        BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),
                 activity.emoticonBitmaps[Integer.parseInt(tokenizer.nextToken()) - 1]);
         // Drawn at 1.5 times its own size, so 40x40 becomes 60x60.
-        d.setBounds(0, 0, d.getIntrinsicWidth() * 3 / 2, d.getIntrinsicHeight() * 3 / 2);
-        return d;
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * 3 / 2, drawable.getIntrinsicHeight() * 3 / 2);
+        return drawable;
     }
 }

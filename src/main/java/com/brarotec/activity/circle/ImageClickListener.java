@@ -15,8 +15,8 @@ class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the viewer with the full url list and the tapped index. The extra key is spelled
-        // currentPositon as written.
+        // Opens the viewer with the full url list and the tapped index. ViewPagerActivity reads the
+        // index under the key currentPositon.
         Intent intent = new Intent(pagerAdapter.activity, ViewPagerActivity.class);
         intent.putStringArrayListExtra("imageUrls", pagerAdapter.activity.imageUrls);
         intent.putExtra("currentPositon", position);

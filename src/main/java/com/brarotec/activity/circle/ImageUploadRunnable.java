@@ -23,7 +23,7 @@ class ImageUploadRunnable implements Runnable{
             byte[] bytes = activity.imageFactory.getBitmpaBytes(activity.selectedImages.get(i));
             String key = System.currentTimeMillis() + "_" + i;
             Message message = new Message();
-            message.obj = activity.new ImagePayload(bytes,key+"");
+            message.obj = activity.new ImagePayload(bytes,key);
             message.what = i;
             // collect the comma separated image keys for the post
             activity.contentBuilder.append("APP").append(key);

@@ -20,12 +20,12 @@ class ItemClickListener implements ViewHolder.ViewClick {
         switch (v.getId()) {
             case R.id.item:
                 adapter.activity.handleItemClick(
-                        ((CircleVideoListActivity.HotListRow) adapter.activity.rows.get(pos)).firstItem);
+                        adapter.activity.rows.get(pos).firstItem);
                 break;
             case R.id.item2:
                 // secondItem is null on the last row of an odd count. Its cell is hidden then.
                 adapter.activity.handleItemClick(
-                        ((CircleVideoListActivity.HotListRow) adapter.activity.rows.get(pos)).secondItem);
+                        adapter.activity.rows.get(pos).secondItem);
                 break;
             default:
                 break;

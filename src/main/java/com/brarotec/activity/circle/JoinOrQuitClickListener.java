@@ -15,11 +15,11 @@ class JoinOrQuitClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if ("退出".equals(activity.joinButton.getText().toString().trim())) {
-            activity.requestCircleJoin();
+            activity.requestQuitCircle();
         } else {
             // Any label other than 退出 requires a login first.
             if(activity.verifLogin()){
-                activity.requestPosts(activity.circleId);
+                activity.requestJoinCircle(activity.circleId);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarotec.bean.CircleMemberListModel;
 
 class MemberItemClickListener implements AdapterView.OnItemClickListener {
     final JoinCircleUserActivity activity;
@@ -20,9 +19,9 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity.getActivityContext(), CircleUserActivity.class);
             // Positions are offset by one for the header row, so position 1 is members index 0.
             // The uid must be numeric or parseInt throws.
-            intent.putExtra("userId", Integer.parseInt(((CircleMemberListModel) activity.members.get(position - 1)).getUid()));
-            intent.putExtra("userImageUrl", ((CircleMemberListModel) activity.members.get(position - 1)).getImgpath());
-            intent.putExtra("userName", ((CircleMemberListModel) activity.members.get(position - 1)).getNickname());
+            intent.putExtra("userId", Integer.parseInt(activity.members.get(position - 1).getUid()));
+            intent.putExtra("userImageUrl", activity.members.get(position - 1).getImgpath());
+            intent.putExtra("userName", activity.members.get(position - 1).getNickname());
             activity.startActivity(intent);
         }
     }

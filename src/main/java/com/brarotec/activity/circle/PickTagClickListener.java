@@ -13,7 +13,6 @@ class PickTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, TagActivity.class);
-        // Request code 1 must match what the activity checks when the chosen tag comes back.
         activity.startActivityForResult(intent, 1);
     }
 }

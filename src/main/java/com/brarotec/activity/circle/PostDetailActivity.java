@@ -130,7 +130,7 @@ public class PostDetailActivity extends BaseCircleActivity implements XListView.
         // -1 when the intent carries no postId.
         postId = getIntent().getIntExtra("postId", -1);
         // The adapter shares the comments list; change that list, then call notifyDataSetChanged.
-        commentAdapter = new CommentAdapter2(this, getActivityContext(), comments, R.layout.item_comment_layout, format);
+        commentAdapter = new PostDetailCommentAdapter(this, getActivityContext(), comments, R.layout.item_comment_layout, format);
         listView.setAdapter(commentAdapter);
 
         // Pull-to-refresh is off; only pull-up loading is used.
@@ -266,28 +266,28 @@ public class PostDetailActivity extends BaseCircleActivity implements XListView.
     }
 
 
-    private void bindPostDetail(PostDetailBean userBean) {
-        CommentUtils.getIstance().setNetHeaderImage(this, userAvatar, userBean.getUserImgUrl());
-        postTitleView.setText(userBean.getName());
-        nameView.setText(userBean.getNickname());
+    private void bindPostDetail(PostDetailBean detail) {
+        CommentUtils.getIstance().setNetHeaderImage(this, userAvatar, detail.getUserImgUrl());
+        postTitleView.setText(detail.getName());
+        nameView.setText(detail.getNickname());
         // The post's image list replaces imageUrls, and the pager is notified so its pages match
         // it.
-        imageUrls = (ArrayList<String>) userBean.getImgUrl();
+        imageUrls = (ArrayList<String>) detail.getImgUrl();
         coverAdapter.notifyDataSetChanged();
 
         // The counter starts at the first image, e.g. "1/3" for three images.
         imageNumView.setText(String.format("%s/%s", 1, imageUrls.size()));
 
-        timeView.setText(userBean.getCreateTime());
-        contentView.setText(userBean.getDescription());
-        commentNumView.setText(userBean.getCommentNum() + "");
-        scanNumView.setText(userBean.getClickNum() + "");
-        creatorId = userBean.getCreatorId();
-        setTitleText(userBean.getTitle());
-        title = userBean.getTitle();
+        timeView.setText(detail.getCreateTime());
+        contentView.setText(detail.getDescription());
+        commentNumView.setText(detail.getCommentNum() + "");
+        scanNumView.setText(detail.getClickNum() + "");
+        creatorId = detail.getCreatorId();
+        setTitleText(detail.getTitle());
+        title = detail.getTitle();
         // The share cover is the post's first image URL, "" for a post without images.
-        coverUrl = userBean.getImgUrl().isEmpty() ? "" : userBean.getImgUrl().get(0);
-        postDetail = userBean;
+        coverUrl = detail.getImgUrl().isEmpty() ? "" : detail.getImgUrl().get(0);
+        postDetail = detail;
 
     }
 

@@ -22,6 +22,6 @@ class PostImageSelectListener implements View.OnClickListener {
         intent.putExtra("selector_show_camera", true);
         intent.putStringArrayListExtra("selector_initial_selected_list", activity.selectedImages);
         // The picker's result returns to the activity's onActivityResult under this request code.
-        activity.startActivityForResult(intent, 0x2dc);
+        activity.startActivityForResult(intent, CreatePostActivity.IMAGE_PICK_REQUEST);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarotec.bean.parse.UserPostBean;
 
 class PostItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -21,7 +20,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		Intent intent = new Intent(activity.getActivityContext(), PostDetailActivity.class);
-		intent.putExtra("postId", ((UserPostBean) activity.posts.get(position - 2)).getId());
+		intent.putExtra("postId", activity.posts.get(position - 2).getId());
 		activity.startActivity(intent);
 	}
 }

@@ -1,5 +1,6 @@
 package com.brarotec.activity.circle;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -98,10 +99,10 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void updateTabColors(TextView old, TextView nNew) {
+    private void updateTabColors(TextView old, TextView selected) {
         // Unselected tabs are opaque black and the selected tab is opaque 0xFFD90051.
-        old.setTextColor(0xFF000000);
-        nNew.setTextColor(0xFFD90051);
+        old.setTextColor(Color.BLACK);
+        selected.setTextColor(0xFFD90051);
     }
 
     private TextView getTabView(int index) {

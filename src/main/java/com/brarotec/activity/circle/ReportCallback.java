@@ -26,7 +26,7 @@ class ReportCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         ToastUtils.toastShow("举报发送失败");
     }
 }

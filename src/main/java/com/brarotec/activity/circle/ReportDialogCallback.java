@@ -12,12 +12,12 @@ class ReportDialogCallback implements InputDialogFragment.InputListener {
     }
 
     @Override
-    public void onInput(String s) {
+    public void onInput(String text) {
         // fall back to the default report text when nothing was entered
-        if (s.equals("")) {
-            s = owner.activity.getActivityContext().getResources().getString(R.string.report_hint);
+        if (text.equals("")) {
+            text = owner.activity.getActivityContext().getResources().getString(R.string.report_hint);
         }
         // The report is always sent, with either the typed text or the default hint string.
-        owner.activity.reportPost(s);
+        owner.activity.reportPost(text);
     }
 }

@@ -15,7 +15,7 @@ class ScrollOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // the bottom of the comments.
         if (!activity.isScrollToBottom) {
             activity.scrollView.scrollTo(0, activity.scrollView.getMeasuredHeight() +
-                    activity.emoticonPageIndex * activity.comments.size());
+                    activity.commentItemHeight * activity.comments.size());
         }
 
     }

@@ -18,6 +18,6 @@ class ScrollToBottomListener implements View.OnClickListener {
         activity.emoticonLayout.setVisibility(View.GONE);
         activity.isEmoticonShown = false;
         activity.scrollView.scrollTo(0,
-                activity.scrollView.getMeasuredHeight() + activity.emoticonPageIndex * activity.comments.size());
+                activity.scrollView.getMeasuredHeight() + activity.commentItemHeight * activity.comments.size());
     }
 }

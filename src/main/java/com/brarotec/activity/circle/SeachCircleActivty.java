@@ -130,7 +130,7 @@ public class SeachCircleActivty extends BaseCircleActivity {
         UserInfo userInfo = UserInfoParse.getUserInfo();
         // -1 when no user is logged in.
         Request request = RequestFactory.findMoreRecCircle(pageIndex, keyword, userInfo != null ? userInfo.getId() : -1);
-        RequestManager.getInstance(this.getActivityContext()).sendRequest(request, new JoinCircleCallback(this, pageIndex));
+        RequestManager.getInstance(this.getActivityContext()).sendRequest(request, new SearchCirclePageCallback(this, pageIndex));
     }
 
 

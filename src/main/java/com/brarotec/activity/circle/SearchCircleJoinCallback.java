@@ -18,7 +18,7 @@ class SearchCircleJoinCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         // The dialog is dismissed in both outcomes, because there is no shared finish hook here.
         activity.loadingDialog.dismiss();
         // The body is decoded with the platform default charset.
@@ -26,7 +26,7 @@ class SearchCircleJoinCallback extends RequestCallBackBase {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         activity.loadingDialog.dismiss();
     }
 }

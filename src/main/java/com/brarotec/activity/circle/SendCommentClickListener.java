@@ -17,7 +17,7 @@ class SendCommentClickListener implements View.OnClickListener {
         if (editString.length() > 0) {
             // Average height per comment, which the scroll listeners reuse; 0 while there are no
             // comments.
-            activity.emoticonPageIndex = activity.comments.isEmpty() ? 0 : activity.commentList.getHeight() / activity.comments.size();
+            activity.commentItemHeight = activity.comments.isEmpty() ? 0 : activity.commentList.getHeight() / activity.comments.size();
 
             Editable editable = activity.contentEdit.getText();
 

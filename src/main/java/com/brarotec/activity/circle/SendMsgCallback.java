@@ -31,8 +31,8 @@ class SendMsgCallback extends RequestCallBackBase {
                 jsonObject = new JSONObject(response);
                 // Both fields are set before the message is posted, because the handler reads them
                 // when it runs.
-                activity.pendingMessage = jsonObject.getString("code");
-                activity.isSending = jsonObject.getBoolean("success");
+                activity.resultCode = jsonObject.getString("code");
+                activity.success = jsonObject.getBoolean("success");
                 activity.handler.sendEmptyMessage(0);
             } catch (JSONException e) {
                 e.printStackTrace();

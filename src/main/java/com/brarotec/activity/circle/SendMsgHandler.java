@@ -3,6 +3,7 @@ package com.brarotec.activity.circle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.framework.widgets.ToastUtils;
 
 class SendMsgHandler extends Handler {
@@ -20,12 +21,12 @@ class SendMsgHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // pendingMessage must already be set. SendMsgCallback stores it before posting the
+        // resultCode must already be set. SendMsgCallback stores it before posting the
         // message.
-        if (activity.pendingMessage.equals("1000") && true == activity.isSending) {
+        if (activity.resultCode.equals(ResultCodes.CODE_1000) && true == activity.success) {
             ToastUtils.toastShow("发送成功！");
             activity.finish();
-        } else if (activity.pendingMessage.equals("1200") && false == activity.isSending) {
+        } else if (activity.resultCode.equals(ResultCodes.CODE_1200) && false == activity.success) {
             ToastUtils.toastShow("消息内容含有敏感字");
         } else {
             ToastUtils.toastShow("系统错误");

@@ -27,7 +27,7 @@ class SignInCallback extends RequestCallBackBase{
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         BaseResponse base = JsonParser.getParseBean(new String(bytes), BaseResponse.class);
         // A null parse result counts as failure, the same as an unsuccessful response.
         if (null != base && base.isSuccess())
@@ -52,7 +52,7 @@ class SignInCallback extends RequestCallBackBase{
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         // Network failures show the same sign-in-failed toast as a rejected request.
         ToastUtils.toastShow("签到失败");
     }

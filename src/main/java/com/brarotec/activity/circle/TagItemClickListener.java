@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Returns the tapped category to the caller under resultCode 1 and the "result" extra.
+ * Returns the tapped category to the caller under RESULT_CATEGORY and the "result" extra.
  */
 class TagItemClickListener implements AdapterView.OnItemClickListener {
     final TagActivity activity;
@@ -18,7 +18,7 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.putExtra("result", activity.categories.get(position));
-        activity.setResult(1, intent);
+        activity.setResult(CreateCircleActivity.RESULT_CATEGORY, intent);
         activity.finish();
     }
 }

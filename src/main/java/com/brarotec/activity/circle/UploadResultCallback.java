@@ -19,10 +19,10 @@ class UploadResultCallback implements ImageUploadService.UploadCallback {
     @Override
     public void onSuccess(QcImageInfo result) {
         // submit the post once the last image has been uploaded
-        if (owner.activity.retryCount < (owner.activity.selectedImages.size() - 1)) {
+        if (owner.activity.uploadedCount < (owner.activity.selectedImages.size() - 1)) {
             // With three images, the first two successes raise the count to 2 and the third
             // submits.
-            owner.activity.retryCount++;
+            owner.activity.uploadedCount++;
         } else {
             Log.d("CreatePostActivity", "uploadSuccess: " + owner.activity.contentBuilder.toString());
             owner.activity.submitPost(owner.activity.contentBuilder.toString());

@@ -12,12 +12,12 @@ class UserPostsCallback extends RequestCallBackBase {
 	}
 	
 	@Override
-	public void onSuccess(int statusCode, Header[] arg1, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.showData(new String(responseBody));
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.showNetworkError();
 	}
 

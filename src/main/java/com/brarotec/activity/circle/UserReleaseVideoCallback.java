@@ -8,24 +8,24 @@ import org.apache.http.Header;
  * Loads the user's released videos.
  */
 class UserReleaseVideoCallback extends RequestCallBackBase {
-    final UserReleaseVideo video;
+    final UserReleaseVideo activity;
 
     UserReleaseVideoCallback(UserReleaseVideo userReleaseVideo) {
-        this.video = userReleaseVideo;
+        this.activity = userReleaseVideo;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        video.showData(new String(responseBody));
+        activity.showData(new String(responseBody));
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // The page that failed is asked for again by the next load-more; page 1 stays 1.
-        if (video.page > 1) {
-            video.page--;
+        if (activity.page > 1) {
+            activity.page--;
         }
-        video.showNetworkError();
+        activity.showNetworkError();
     }
 
     @Override
@@ -33,6 +33,6 @@ class UserReleaseVideoCallback extends RequestCallBackBase {
         super.onFinish();
         // The load-more indicator is stopped in the finish hook instead of in each outcome
         // handler.
-        video.listView.stopLoadMore();
+        activity.listView.stopLoadMore();
     }
 }

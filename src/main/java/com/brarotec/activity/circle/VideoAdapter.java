@@ -13,11 +13,11 @@ import java.util.List;
  */
 class VideoAdapter extends CheckableListAdapter<UserReleaseVideo.VideoRow> {
 
-    final UserReleaseVideo video;
+    final UserReleaseVideo activity;
 
     VideoAdapter(UserReleaseVideo userReleaseVideo, Context context, List<?> dataList, int layoutId) {
         super(context, dataList, layoutId);
-        this.video = userReleaseVideo;
+        this.activity = userReleaseVideo;
     }
 
 
@@ -25,7 +25,7 @@ class VideoAdapter extends CheckableListAdapter<UserReleaseVideo.VideoRow> {
     public void convert(ViewHolder helper, final UserReleaseVideo.VideoRow item) {
         // The user avatar is hidden in both slots of this layout.
         helper.setViewVisibility(R.id.user_image,false);
-        helper.setImageFromNet(video, R.id.cover_image, item.first.getPictureUrl());
+        helper.setImageFromNet(activity, R.id.cover_image, item.first.getPictureUrl());
         helper.setText(R.id.description, item.first.getResTitle());
         // One listener serves both slots. It tells them apart by view id.
         helper.setViewOnClick(new VideoItemClickListener(this), R.id.item, R.id.item2);
@@ -39,7 +39,7 @@ class VideoAdapter extends CheckableListAdapter<UserReleaseVideo.VideoRow> {
             // an earlier item.
             helper.setViewVisibility(R.id.item2, true);
             helper.setViewVisibility(R.id.user_image2,false);
-            helper.setImageFromNet(video, R.id.cover_image2, item.second.getPictureUrl());
+            helper.setImageFromNet(activity, R.id.cover_image2, item.second.getPictureUrl());
             helper.setText(R.id.description2, item.second.getResTitle());
         }
     }

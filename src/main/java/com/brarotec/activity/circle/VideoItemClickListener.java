@@ -19,12 +19,12 @@ class VideoItemClickListener implements ViewHolder.ViewClick{
     public void onClick(View v, int position) {
         switch (v.getId()){
             case R.id.item:
-                UserReleaseVideo.handleItemClick(adapter.video, adapter.video.rows.get(position).first);
+                UserReleaseVideo.handleItemClick(adapter.activity, adapter.activity.rows.get(position).first);
                 break;
             case R.id.item2:
                 // item2 is visible only when second is non-null, so a click here has a video to
                 // open.
-                UserReleaseVideo.handleItemClick(adapter.video, adapter.video.rows.get(position).second);
+                UserReleaseVideo.handleItemClick(adapter.activity, adapter.activity.rows.get(position).second);
                 break;
             default:
                 break;

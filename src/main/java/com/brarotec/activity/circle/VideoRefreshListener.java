@@ -6,10 +6,10 @@ import com.brarotec.widgets.PullListView.XListView;
  * Pull-to-refresh is ignored. Only load-more fetches further videos.
  */
 class VideoRefreshListener implements XListView.XListViewListener {
-    final UserReleaseVideo video;
+    final UserReleaseVideo activity;
 
     VideoRefreshListener(UserReleaseVideo userReleaseVideo) {
-        this.video = userReleaseVideo;
+        this.activity = userReleaseVideo;
     }
 
     @Override
@@ -19,7 +19,7 @@ class VideoRefreshListener implements XListView.XListViewListener {
 
     @Override
     public void onLoadMore() {
-        video.loadMore();
+        activity.loadMore();
 
     }
 }

@@ -2,10 +2,10 @@ package com.brarotec.activity.circle;
 
 import android.view.View;
 
-class CreatePostClickListener implements View.OnClickListener{
+class SignInClickListener implements View.OnClickListener{
     final CircleDetailActivity activity;
 
-    CreatePostClickListener(CircleDetailActivity activity) {
+    SignInClickListener(CircleDetailActivity activity) {
         this.activity = activity;
     }
 

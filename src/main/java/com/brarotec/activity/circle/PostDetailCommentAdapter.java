@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Comment rows use the date format passed in by the caller.
  */
-class CommentAdapter2 extends CheckableListAdapter<CommentBean> {
+class PostDetailCommentAdapter extends CheckableListAdapter<CommentBean> {
 
     final PostDetailActivity activity;
     final SimpleDateFormat format;
 
-    CommentAdapter2(PostDetailActivity activity, Context context, List<CommentBean> datas, int layoutId, SimpleDateFormat format) {
+    PostDetailCommentAdapter(PostDetailActivity activity, Context context, List<CommentBean> datas, int layoutId, SimpleDateFormat format) {
         super(context, datas, layoutId);
         this.activity = activity;
         this.format = format;

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * 显示圈子详情的时候的创建者逻辑
  */
-class CreatorClickListener2 implements View.OnClickListener {
+class CircleCreatorClickListener implements View.OnClickListener {
 
     /**
      * Opens the creator's profile. Clicks are ignored while circleInfo is null.
      */
     final CircleDetailActivity activity;
 
-    CreatorClickListener2(CircleDetailActivity circleDetailActivity) {
+    CircleCreatorClickListener(CircleDetailActivity circleDetailActivity) {
         this.activity = circleDetailActivity;
     }
 
