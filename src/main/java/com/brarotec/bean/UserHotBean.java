@@ -50,8 +50,8 @@ public class UserHotBean {
 		return pubCtnAll;
 	}
 
-	public void setPubCtnAll(String nickname) {
-		this.pubCtnAll = nickname;
+	public void setPubCtnAll(String pubCtnAll) {
+		this.pubCtnAll = pubCtnAll;
 	}
 
 	/**

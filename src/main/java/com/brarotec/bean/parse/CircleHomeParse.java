@@ -14,7 +14,7 @@ import java.util.List;
 public class CircleHomeParse {
     private String code;
     /**
-     * The field and its accessors share this spelling, so rename all of them together.
+     * Spelled as the server's JSON key "sucess"; Gson fills the field by this name.
      */
     private boolean sucess;
     private List<CircleItemListBean> myCircleList=new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.brarotec.bean.parse;
 
+import com.brarotec.api.ResultCodes;
 import com.brarotec.bean.UserInfo;
 import com.brarotec.framework.sharedPreferences.SharedPreferenceUtils;
 
@@ -17,21 +18,21 @@ public class UserInfoParse extends BaseParse {
 
     public static UserInfo parseToObject(String data) {
         // This stays the returned code when data is not JSON or has no code key.
-        String code = "1100";
+        String code = ResultCodes.CODE_1100;
         String token = null;
         String thirdToken = null;
         try {
             JSONObject jsonObject = new JSONObject(data);
             code = jsonObject.getString("code");
             // Only code 1000 replaces the cached user and saves it, with the token attached.
-            if (code.equals("1000")) {
+            if (code.equals(ResultCodes.CODE_1000)) {
                 token = jsonObject.getString("token");
                 String user = jsonObject.getString("user");
                 sUserInfo = getGson().fromJson(user, UserInfo.class);
                 sUserInfo.setToken(token);
                 saveUserInfo(sUserInfo);
             }
-            if (code.equals("1014")) {
+            if (code.equals(ResultCodes.CODE_1014)) {
                 thirdToken = jsonObject.getString("thirdToken");
             }
         } catch (JSONException e) {
@@ -52,8 +53,7 @@ public class UserInfoParse extends BaseParse {
     }
     public static UserInfo getUserInfo(){
         // Overwrites the cache with whatever is stored.
-        UserInfo userInfo = (UserInfo) SharedPreferenceUtils.getInstance("UserInfo").queryForSharedToObject("UserInfo");
-        sUserInfo=userInfo;
+        sUserInfo = (UserInfo) SharedPreferenceUtils.getInstance("UserInfo").queryForSharedToObject("UserInfo");
         return sUserInfo;
     }
     public static void removeUserInfo(){

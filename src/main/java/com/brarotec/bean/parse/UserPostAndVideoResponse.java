@@ -13,7 +13,7 @@ public class UserPostAndVideoResponse extends BaseResponse{
     private PageInfo pageInfo;
     private List<VideoBean> videoOfMe=new ArrayList<>();
     /**
-     * UserPostBean is found in this package because it is not imported.
+     * UserPostBean lives in this package (bean.parse), not in bean.
      */
     private List<UserPostBean> postOfMe=new ArrayList<>();
 
