@@ -495,7 +495,7 @@ final class CirclePaths {
         return null;
     }
 
-    /** {code, success (code is "1000"), name, value, ...}. */
+    /** {code, success (true when code is Codes.OK), name, value, ...}. */
     static Reply answer(String code, Object... more) {
         Map<String, Object> body = obj("code", code, "success", Codes.OK.equals(code));
         body.putAll(obj(more));

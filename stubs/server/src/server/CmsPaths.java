@@ -1,4 +1,4 @@
-// Stand-in of the app's backend, for runs and tests: the cms/* paths (for now the interest labels).
+// Stand-in of the app's backend, for runs and tests: cms/label/list, the interest labels (the other cms/* paths are in CirclePaths, SquarePaths, MessagePaths, CoursePaths and VideoPagePaths).
 package server;
 
 import java.util.ArrayList;

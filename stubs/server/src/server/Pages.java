@@ -92,7 +92,7 @@ final class Pages {
                 + "</script>";
     }
 
-    /** What follows a prefix in a path, cut at the next '/'. */
+    /** The index-th '/'-separated piece of the path after the prefix; "" when there are fewer. */
     static String segment(String path, String prefix, int index) {
         String[] parts = path.substring(prefix.length()).split("/");
         return index < parts.length ? parts[index] : "";

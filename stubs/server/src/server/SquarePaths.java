@@ -1,4 +1,4 @@
-// Stand-in of the app's backend, for runs and tests: the square (cms/square/*), videos (cms/video/*, the user's videos under cms/my/*) and the user rankings (userRank/*).
+// Stand-in of the app's backend, for runs and tests: the square (cms/square/*), videos (cms/video/categories and cms/video/create, the user's videos under cms/my/*) and the user rankings (userRank/*).
 package server;
 
 import java.util.ArrayList;

@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
 /**
  * A small working replacement of the backend at {@code /sunshine/app/...}, listening on 127.0.0.1.
  * Every answer is computed from the in-memory {@link State}. To serve a new path, write one
- * handler method in a *Paths class and add one line to {@link #routes()}.
+ * handler method in a *Paths class and register it with one line, in {@link #routes()} or in the
+ * routes() of the *Paths class that it calls.
  */
 public final class StubServer {
 

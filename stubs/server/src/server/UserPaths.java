@@ -1,4 +1,4 @@
-// Stand-in of the app's backend, for runs and tests: the user/* paths (accounts, captchas, third-party sign-in, regions, labels).
+// Stand-in of the app's backend, for runs and tests: most user/* paths (accounts, captchas, third-party sign-in, regions, labels).
 package server;
 
 import java.util.ArrayList;

@@ -5,6 +5,6 @@ import android.app.Dialog;
 
 public class Config {
 
-    public static boolean isShowDialog;
+    public static boolean dialogSwitch;
     public static Dialog dialog;
 }

@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void thirdPartyLogin(SHARE_MEDIA platform) {
-        Config.isShowDialog = false;
+        Config.dialogSwitch = false;
         loadingDialog.show();
         shareApi.doOauthVerify(this, platform, new LoginAuthListener(this));
     }

@@ -260,7 +260,7 @@ public class BaseActivity extends FragmentActivity {
             switch (msg.what) {
                 case 0:
                     try {
-                        Config.isShowDialog = true;
+                        Config.dialogSwitch = true;
                         Config.dialog = LoadingDialog.create(BaseActivity.this);
                         SHARE_MEDIA[] displaylist = new SHARE_MEDIA[]{
                                 SHARE_MEDIA.WEIXIN,

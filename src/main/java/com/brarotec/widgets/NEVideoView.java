@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.netease.neliveplayer.NELivePlayer;
+import com.netease.neliveplayer.NEMediaPlayer;
 
 import java.io.IOException;
 
@@ -106,7 +107,7 @@ public class NEVideoView extends SurfaceView {
             mediaPlayer = null;
         }
         ErrorListener errorListener = new ErrorListener(this);
-        mediaPlayer = new NELivePlayer();
+        mediaPlayer = new NEMediaPlayer();
         mediaPlayer.setBufferStrategy(bufferStrategy);
         mediaPlayer.setHardwareDecoder(reopenOnSurfaceCreated);
         mediaPlayer.setOnPreparedListener(new PreparedListener(this));
