@@ -156,7 +156,8 @@ public class CreateCircleActivity extends BaseActivity {
         if (requestCode == CircleChooserDialog.REQUEST_PICK_IMAGE) {
             // 用户没有进行有效的设置操作，返回
             if (data != null) {
-                // The pick request returns from the gallery. A null intent means the user backed out.
+                // The pick request returns from the gallery. A null intent means the user backed
+                // out.
                 imageUri = data.getData();
                 startCropWithSize(imageUri, 250, 250, REQUEST_CROP);
             }
@@ -165,8 +166,8 @@ public class CreateCircleActivity extends BaseActivity {
 
             // 拍照返回，取消时不剪切
             if (PhotoUtils.hasSdcard()) {
-                // The capture request returns from the camera. The photo was written to the URI kept on
-                // CircleChooserDialog.
+                // The capture request returns from the camera. The photo was written to the URI
+                // kept on CircleChooserDialog.
                 imageUri = CircleChooserDialog.photoUri;
                 startCropWithSize(CircleChooserDialog.photoUri, 250, 250, REQUEST_CROP);
             } else {
